@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class EventEmitter {
+    /**
+     * There is one buffered slot with DROP_OLDEST, so a newer event displaces an unconsumed one
+     * instead of suspending.
+     */
+    public final EventChannel sharedFlow = EventChannelKt.createChannel(1, BufferOverflow.DROP_OLDEST);
+
+    public final Object emit(Event event, CompletionContinuation continuation) {
+        Object result = sharedFlow.emit(event, continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final void tryEmit(Event event) {
+        sharedFlow.tryEmit(event);
+    }
+}
