@@ -5,6 +5,8 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;

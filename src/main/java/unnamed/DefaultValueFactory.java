@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.PathMeasure;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public final class EventEmitter {
     /**
      * There is one buffered slot with DROP_OLDEST, so a newer event displaces an unconsumed one

@@ -1,6 +1,12 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * A single handler whose behaviour depends on kind. target is cast to a different type for each

@@ -105,6 +105,7 @@ class ReSearchApplication : Application() {
         applicationScope.launch(Dispatchers.IO) {
             preferencesManager.ensureDaily()
         }
+        applicationScope.launch { settingsStateFlow.value = loadSettingsSnapshot() }
         localDictionaryRepository = LocalDictionaryRepository(
             this,
             preferencesManager

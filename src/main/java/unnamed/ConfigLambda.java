@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The settings button's semantics block.
+ */
+public final class ConfigLambda extends FocusRequesterFunction {
+    public ConfigLambda(byte kind) {
+        super(kind);
+    }
+}

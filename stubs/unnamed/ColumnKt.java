@@ -1,0 +1,9 @@
+// Stands in for the UI toolkit's column measure policy factory.
+package unnamed;
+
+public final class ColumnKt {
+    public static ColumnMeasurePolicy columnMeasurePolicy(ManagedActivationCalculations arrangement,
+            HorizontalAlignment alignment, Composer c, int changed) {
+        return new ColumnMeasurePolicy(arrangement, alignment);
+    }
+}

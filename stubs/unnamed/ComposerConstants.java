@@ -1,0 +1,6 @@
+// Stands in for the UI toolkit's composer companion holding the empty-slot value.
+package unnamed;
+
+public final class ComposerConstants {
+    public static final EmptyMarker EMPTY = ComposerDefaults.empty;
+}

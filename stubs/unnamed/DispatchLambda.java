@@ -1,0 +1,20 @@
+// Stands in for the per-gesture block: the down position and whether the gesture ended in an up.
+package unnamed;
+
+import androidx.compose.ui.input.pointer.PointerInputScope;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public final class DispatchLambda implements Function2 {
+    public final Flow2 target;
+
+    public DispatchLambda(Flow2 target, Continuation unused) {
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ThreadLambda.dispatch((PointerInputScope) scope, target, (Continuation) continuation);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the UI toolkit's icon content type.
+package unnamed;
+
+public interface Icon extends Lambda2 {
+}

@@ -1,0 +1,5 @@
+// Stands in for the Kotlin runtime's marker interface on iterators.
+package unnamed;
+
+public interface JvmContinuationMarker {
+}

@@ -1,0 +1,10 @@
+// Stands in for the UI toolkit's remembered composable-lambda factory.
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+public final class LambdaFactory {
+    public static ComposableLambda composable(int key, Function2 block, Composer c) {
+        return Composables.composableLambda(key, block, c);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the text library's lazy target-line index.
+package unnamed;
+
+public interface LineIndexSource {
+    Object getValue();
+}

@@ -1,0 +1,6 @@
+// Stands in for the UI toolkit's mutable state.
+package unnamed;
+
+public interface MutableState extends State {
+    void setValue(Object v);
+}

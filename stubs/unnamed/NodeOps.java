@@ -1,0 +1,21 @@
+// Stands in for the UI runtime's node-setter calls and semantics-node lookup.
+package unnamed;
+
+public final class NodeOps {
+    public static void update(NodeSetter setter, Composer c, Object value) {
+        SourceSetters.set(setter, c, value);
+    }
+
+    public static void markUpdated(Composer c) {
+        SourceSetters.apply(c);
+    }
+
+    /** The chain of n's first semantics node (kind bit 8), or of its tail when it has none. */
+    public static ModifierNodeChain toChain(UiNode n, boolean merged) {
+        ModifierNode s = n.nodes.head;
+        while (s != null && (s.kindMask & 8) == 0) {
+            s = s.next;
+        }
+        return new ModifierNodeChain(s != null ? s : n.nodes.tail, merged, n, n.config);
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for the UI toolkit's semantics block that sets a role.
+package unnamed;
+
+public final class RoleLambda implements ProgressListener {
+    public final RoleValue role;
+    public final byte kind;
+
+    public RoleLambda(RoleValue role, byte kind) {
+        this.role = role;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object cfg) {
+        ((SemanticsConfig) cfg).props.put(PropertyKeys.ROLE, role);
+        return kotlin.Unit.INSTANCE;
+    }
+}

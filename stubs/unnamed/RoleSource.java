@@ -1,0 +1,5 @@
+// Stands in for Compose's InputModeManager.
+package unnamed;
+
+public interface RoleSource {
+}

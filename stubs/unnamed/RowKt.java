@@ -1,0 +1,9 @@
+// Stands in for the UI toolkit's row measure policy factory.
+package unnamed;
+
+public final class RowKt {
+    public static RowMeasurePolicy rowMeasurePolicy(ManagedActivationCalculations arrangement,
+            VerticalAlignment alignment, Composer c, int changed) {
+        return new RowPolicy(arrangement, alignment);
+    }
+}

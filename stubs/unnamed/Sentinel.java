@@ -1,0 +1,7 @@
+// Stands in for the UI toolkit's marker objects.
+package unnamed;
+
+public class Sentinel {
+    public Sentinel() {
+    }
+}

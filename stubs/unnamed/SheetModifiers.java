@@ -1,0 +1,12 @@
+// Stands in for Compose's windowInsetsPadding modifier.
+package unnamed;
+
+public final class SheetModifiers {
+    public static UiModifier withTextStyle(Modifier m, TextStyle insets) {
+        if (insets instanceof StyleSource) {
+            StyleSource s = (StyleSource) insets;
+            return Paddings.paddingSides(m, s.left, s.top, s.right, s.bottom, 0);
+        }
+        return Paddings.paddingSides(m, 0f, 0f, 0f, 0f, 0);
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for the UI toolkit's node updater: applies a setter to the composer's current node.
+package unnamed;
+
+public final class SourceSetters {
+    public static void set(NodeSetter s, Composer c, Object v) {
+        s.set(c.currentNode(), v);
+    }
+
+    // The key hash is already set by its setter; kept for the call shape.
+    public static void apply(Composer c) {
+    }
+}

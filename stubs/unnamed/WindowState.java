@@ -1,0 +1,5 @@
+// Stands in for the UI toolkit's default WindowState value.
+package unnamed;
+
+public final class WindowState {
+}
