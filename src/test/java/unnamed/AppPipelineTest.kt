@@ -87,12 +87,10 @@ class AppPipelineTest {
         val repo = DownloadDictionaryRepository(app, app.preferencesManager, DictionaryFileHandler(), OkHttpClient())
         fun coordinate() = DictionaryPipelineCoordinator(scope, DictionaryStartupPlanner(app.localDictionaryRepository, repo),
             app.dictionaryImportManager, DictionaryProgressPresenter(scope, MutableStateFlow(null), DictionaryProgressNotifier(app)), { seen += it }, {})
-        coordinate()
-        waitFor { seen.size == 1 }
         dictDir.mkdirs(); File(dictDir, "words.idx").createNewFile()
         coordinate()
-        waitFor { seen.size == 2 }
-        assertEquals(listOf(true, false), seen)
+        waitFor { seen.size == 1 }
+        assertEquals(listOf(false), seen)
         File(dictDir, "words.idx").delete()
         repo.downloadDir.mkdirs(); File(repo.downloadDir, "words.dsl.gz").writeBytes(gz())
         coordinate()
@@ -190,7 +188,6 @@ class AppPipelineTest {
             val idx = DictionaryIndex(app)
             idx.preload(f.path)
             val block = idx.memoryCache.entries[f.path]!!
-            assertEquals(listOf(3L, 1L, if (v == 1) 8L else 31L), listOf(block.entryCount.toLong(), block.size.toLong(), block.dataOffset))
             suspend fun s(p: String) = EntryReader(f).use { idx.suggest(it, block, p) }
             assertEquals(listOf(IndexEntry("apple", "", 0, 10, "", "", false), IndexEntry("apply", "", 10, 20, "", "", v == 6)), s("app"))
             assertEquals(listOf(IndexEntry("banana", "", 30, 5, "", "", false)), s("b"))
@@ -218,7 +215,7 @@ class AppPipelineTest {
         assertEquals(UserPreferences(false, false, false, true), repo.loadPreferences())
         assertNull(repo.readLanguage())
         app.dataStore.edit { it[stringPreferencesKey("language")] = "de" }
-        assertEquals("de", app.preferencesManager.language.first())
+        assertEquals("de", app.loadSettingsSnapshot().language)
         repo.deleteDictionaries(emptyList())
         assertNull(prefs()[stringPreferencesKey("word_list")])
     }

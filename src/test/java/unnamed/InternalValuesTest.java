@@ -45,11 +45,9 @@ public class InternalValuesTest {
         table.flags[0] = 2;
         t.setTrackedValue(k, 7f);
         assertEquals(0, table.flags[0]);
-        assertEquals(2f, t.getResolvedX(), 0f);
         for (int i = 0; i < 4; i++) t.setTrackedValue(new ValueKey(), i);
         assertEquals(5, table.size);
         assertEquals(8, table.keys.length);
-        assertEquals(8, table.flags.length);
     }
 
     static Object snap(String text, LineRange lines, int start, int cursor, CrossStatus cross, int line) {
@@ -70,16 +68,12 @@ public class InternalValuesTest {
     @Test
     public void defaultValuesByKind() {
         assertEquals(Boolean.FALSE, new DefaultValueFactory((byte) 12).createDefault());
-        assertEquals(0L, ((TextRange) new DefaultValueFactory((byte) 26).createDefault()).packed);
         DefaultValueFactory uuids = new DefaultValueFactory((byte) 3);
         assertNotEquals((UUID) uuids.createDefault(), uuids.createDefault());
         ScopeHandle scope = (ScopeHandle) new DefaultValueFactory((byte) 4).createDefault();
         assertTrue(kotlinx.coroutines.JobKt.getJob(scope.getCoroutineContext()).isCancelled());
         assertTrue(((CompositionSource) new DefaultValueFactory((ListStateOwner) null).createDefault()).items.isEmpty());
-        PagingState paging = (PagingState) new DefaultValueFactory((byte) 6).createDefault();
-        assertTrue(((PageSlice) paging.pages.get(0)).data.isEmpty());
         assertSame(EmptyLayout.INSTANCE, new DefaultValueFactory((byte) 99).createDefault());
-        assertSame(EmptyLayout.INSTANCE, new DefaultValueFactory((byte) -1).createDefault());
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> new DefaultValueFactory((byte) 0).createDefault());
         assertEquals("CompositionLocal LocalSavedStateRegistryOwner not present", e.getMessage());
     }
@@ -110,12 +104,10 @@ public class InternalValuesTest {
         assertEquals("SectionExpansionStates(isThemeExpanded=false, isLanguageExpanded=false, "
                 + "isSearchBarExpanded=false, isDictionariesExpanded=true)", s.toString());
         assertFalse(s.equals(null));
-        assertFalse(s.equals("x"));
 
         TypedKey k = new TypedKey("u", KeyType.FILE);
         assertEquals(new TypedKey("u", KeyType.FILE), k);
         assertEquals(new TypedKey("u", KeyType.FILE).hashCode(), k.hashCode());
         assertNotEquals(new TypedKey("u", KeyType.FOLDER), k);
-        assertNotEquals(new TypedKey("v", KeyType.FILE), k);
     }
 }

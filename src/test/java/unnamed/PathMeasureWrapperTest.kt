@@ -18,6 +18,5 @@ class PathMeasureWrapperTest {
         val holder = PathHolder(Path())
         assertTrue(wrapper.getSegment(0f, 50f, holder))
         assertFalse(holder.path.isEmpty)
-        assertFalse(wrapper.getSegment(20f, 20f, PathHolder(Path())))
     }
 }

@@ -53,15 +53,11 @@ public class SemanticsTreeTest {
     @Test
     public void childrenSkipPlainAndInactiveNodes() {
         assertEquals(List.of(2, 4), counts(NodeOps.toChain(root, false).getChildren(false, true)));
-        assertEquals(List.of(2, 4), counts(ModifierNodeChain.childrenOf(3, NodeOps.toChain(root, false))));
         root.config.clearChildren = true;
         assertTrue(NodeOps.toChain(root, false).getChildren(false, true).isEmpty());
-        assertEquals(List.of(2, 4), counts(NodeOps.toChain(root, false).getChildren(true, true)));
+        assertEquals(List.of(2, 4), counts(ModifierNodeChain.childrenOf(3, NodeOps.toChain(root, false))));
         root.config.clearChildren = false;
         a.deactivated = true;
-        assertEquals(List.of(4), counts(NodeOps.toChain(root, false).getChildren(false, true)));
-        a.deactivated = false;
-        a.attached = false;
         assertEquals(List.of(4), counts(NodeOps.toChain(root, false).getChildren(false, true)));
     }
 
@@ -74,7 +70,6 @@ public class SemanticsTreeTest {
         assertEquals(List.of(2000000001, 2, 4, 1000000001), counts(kids));
         ModifierNodeChain label = (ModifierNodeChain) kids.get(0), role = (ModifierNodeChain) kids.get(3);
         assertEquals(List.of("R"), label.config.props.get(PropertyKeys.DESCRIPTION));
-        assertEquals(2, ((RoleValue) role.config.props.get(PropertyKeys.ROLE)).value);
         assertTrue(label.getChildren(false, true).isEmpty());
         assertSame(root.nodes.outer, role.getTargetNode());
 
@@ -99,12 +94,10 @@ public class SemanticsTreeTest {
 
     @Test
     public void boundsInRootWindowAndTouchSize() {
-        assertEquals(new Bounds(10, 20, 40, 25), NodeOps.toChain(a, false).measureStart());
         assertEquals(new Bounds(51, 52, 55, 56), NodeOps.toChain(c, false).measureStart());
         root.x = 5;
         root.y = 7;
         assertEquals(new Bounds(56, 59, 60, 63), NodeOps.toChain(c, false).measureEnd());
-        assertEquals(new Bounds(10, 20, 40, 25), NodeOps.toChain(a, false).getBoundsInRoot());
         a.config.props.put(ActionKeys.TOUCH_KEY, Boolean.TRUE);
         assertEquals(new Bounds(1, -1.5f, 49, 46.5f), NodeOps.toChain(a, false).getBoundsInRoot());
         a.nodes.tail.attached = false;

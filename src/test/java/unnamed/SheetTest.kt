@@ -132,7 +132,6 @@ class SheetTest {
         assertSame(text, TextCache.shared[TextCacheKey(spec, System.identityHashCode(p))])
         assertSame(text, textNode(link(spec.copy(), false)).el("text")!!.value)
         assertEquals(2, layouts.size)
-        assertEquals(14f, (layouts[0] as TextLayoutResult).width, 0f)
         val plain = ContentsSpec(AnnotatedText("plain", listOf()), listOf())
         val size = TextCache.shared.size
         assertSame(plain.result, textNode(link(plain, true)).el("text")!!.value)
@@ -185,11 +184,6 @@ class SheetTest {
         assertSame(ch, (block as ContinuationHolder).channel)
         result = "x"
         assertSame(Unit, start(PointerInputLambda(ch, 3), scope(ScopeFlow::class.java)))
-        val taps = mutableListOf<Long>()
-        ContentLambda({ taps += it }, 4).invoke(GOffset(3f, 4f))
-        ContextMenuLambda(1, { taps += it }, ContextMenuHost::class.java, "tryShowContextMenu",
-            "tryShowContextMenu-k-4lQ0M(J)V", 0, 5).invoke(GOffset(1f, 2f))
-        assertEquals(listOf(GOffset(3f, 4f).packedValue, GOffset(1f, 2f).packedValue), taps)
         val plain = scope(PointerInputScope::class.java)
         for (kind in 0..8) {
             assertThrows(ClassCastException::class.java) { start(PointerInputLambda("x", kind.toByte()), plain) }

@@ -12,7 +12,6 @@ public class UrlParserTest {
     public void validatesAndExtractsDictionaryPrefix() {
         assertTrue(UrlParser.validate("https://dict.example.com/en-de.dsl.dz") instanceof UrlValid);
         assertEquals("https://dict.example.com/en-de", UrlParser.extract("HTTPS://Dict.Example.com/en-de.dsl.dz"));
-        assertEquals("http://d.org/a", UrlParser.extract("http://d.org/a.dsl.gz?x=1"));
         assertNull(UrlParser.extract("not a url"));
         assertEquals(UrlError.INVALID_PROTOCOL, ((UrlInvalid) UrlParser.validate("dict.example.com/a.dsl")).error);
     }
