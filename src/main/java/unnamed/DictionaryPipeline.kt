@@ -3,6 +3,7 @@ package unnamed
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.ComponentCallbacks2
 import android.content.Context
 import android.net.Uri
 import com.example.research.R
@@ -45,10 +46,13 @@ class DownloadDictionaryRepository(
     val downloadDir: File get() = File(context.filesDir, "downloads")
 
     suspend fun download(url: String, onProgress: (Float) -> Unit): File = withContext(Dispatchers.IO) {
-        httpClient.newCall(Request.Builder().url(url).build()).execute().use { r ->
+        val request = Request.Builder().url(url).build()
+        httpClient.newCall(request).execute().use { r ->
             if (r.code == 404) throw FileNotFoundException(url)
             if (!r.isSuccessful) throw IOException("HTTP ${r.code}")
-            fileHandler.save(r.body!!.byteStream(), File(downloadDir, r.request.url.pathSegments.last()), r.body!!.contentLength(), onProgress)
+            val target = File(downloadDir, request.url.pathSegments.last())
+            runCatching { fileHandler.save(r.body!!.byteStream(), target, r.body!!.contentLength(), onProgress) }
+                .onFailure { target.delete() }.getOrThrow()
         }
     }
 }
@@ -206,6 +210,7 @@ class DictionaryPipelineCoordinator(
     }
 
     fun onImportTerminal(success: Boolean) {
+        startupPlanner.localDictionaryRepository.searchRepository.trimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE)
         progressPresenter.hide()
         scope.launch { onNeedsAttentionResolved(!success || startupPlanner.needsAttention()) }
     }

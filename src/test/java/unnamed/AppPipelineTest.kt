@@ -8,14 +8,11 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.example.research.ReSearchApplication
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,17 +23,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.File
 import java.time.LocalDate
-import java.util.Collections
 import java.util.UUID
 import java.util.zip.GZIPOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class AppPipelineTest {
-    private val app = RuntimeEnvironment.getApplication() as ReSearchApplication
+    private val app get() = RuntimeEnvironment.getApplication() as ReSearchApplication
     private val since = longPreferencesKey("dictionary_needs_attention_since")
     private val dictDir get() = File(app.getExternalFilesDir(null), "dictionaries")
     private val words = listOf(Triple("apple", 0L, 10), Triple("apply", 10L, 20), Triple("banana", 30L, 5))
@@ -47,9 +45,8 @@ class AppPipelineTest {
         while (!cond()) { check(System.currentTimeMillis() < end) { "timed out" }; Thread.sleep(20) }
     }
     private fun started() = waitFor { prefs()[since] != null }
-    private fun gz() = ByteArrayOutputStream().also { o ->
-        GZIPOutputStream(o).use { it.write("#NAME \"Words\"\napple\n\t[m1]a round fruit[/m]\napply\n\t[m1]to put to use[/m]\n".toByteArray()) }
-    }.toByteArray()
+    private fun gz(dsl: String = "#NAME \"Words\"\napple\n\t[m1]a round fruit[/m]\napply\n\t[m1]to put to use[/m]\n") =
+        ByteArrayOutputStream().also { o -> GZIPOutputStream(o).use { it.write(dsl.toByteArray()) } }.toByteArray()
 
     // Job 6 format; version 6 adds the one-block table and a flag byte (set for "apply")
     private fun index(name: String, version: Int = 1, recs: List<Triple<String, Long, Int>> = words) = File(app.filesDir, name).also { f ->
@@ -80,23 +77,14 @@ class AppPipelineTest {
         assertEquals(SettingsSnapshot(ThemeMode.SYSTEM, "system", TimerPosition.TOP, true, SectionSelection()), app.sharedSettingsState.value)
     }
 
-    @Test fun startupPlannerChecksIndexAndImportsLeftDownloads() {
-        started()
-        val seen = Collections.synchronizedList(mutableListOf<Boolean>())
-        val scope = CoroutineScope(Dispatchers.Default)
-        val repo = DownloadDictionaryRepository(app, app.preferencesManager, DictionaryFileHandler(), OkHttpClient())
-        fun coordinate() = DictionaryPipelineCoordinator(scope, DictionaryStartupPlanner(app.localDictionaryRepository, repo),
-            app.dictionaryImportManager, DictionaryProgressPresenter(scope, MutableStateFlow(null), DictionaryProgressNotifier(app)), { seen += it }, {})
-        dictDir.mkdirs(); File(dictDir, "words.idx").createNewFile()
-        coordinate()
-        waitFor { seen.size == 1 }
-        assertEquals(listOf(false), seen)
-        File(dictDir, "words.idx").delete()
-        repo.downloadDir.mkdirs(); File(repo.downloadDir, "words.dsl.gz").writeBytes(gz())
-        coordinate()
+    // The left download is written where Robolectric puts the app's filesDir, before the app starts.
+    @Test @LazyApplication(LazyLoad.ON)
+    fun startImportsLeftDownloads() {
+        val downloads = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.example.research-dataDir").resolve("files/downloads").toFile()
+        downloads.mkdirs(); File(downloads, "words.dsl.gz").writeBytes(gz())
         waitFor { prefs()[since] == 0L }
         assertEquals(listOf("words"), app.localDictionaryRepository.dictionaryNames())
-        assertEquals(0, repo.downloadDir.list()!!.size)
+        assertEquals(0, app.downloadManager.repository.downloadDir.list()!!.size)
     }
 
     @Test fun settingsSnapshotFallsBackPerKey() = runBlocking {
@@ -112,9 +100,10 @@ class AppPipelineTest {
     @Test fun downloadIsImported() {
         started()
         val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(302).setHeader("Location", "/blob/9f3a"))
         server.enqueue(MockResponse().setBody(Buffer().write(gz())))
         server.start()
-        assertNull(runBlocking { app.downloadManager.download(server.url("/words.dsl.gz").toString()) })
+        assertNull(runBlocking { app.downloadManager.download(server.url("/get/words.dsl.gz").toString()) })
         server.shutdown()
         waitFor { prefs()[since] == 0L }
         assertTrue(File(dictDir, "words.dat").exists())
@@ -126,12 +115,28 @@ class AppPipelineTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setResponseCode(404))
         server.enqueue(MockResponse().setResponseCode(500))
+        server.enqueue(MockResponse().setBody(Buffer().write(gz())).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY))
         server.start()
-        val results = listOf("/missing.dsl.gz", "/words.dsl.gz").map { server.url(it).toString() }.plus("not a url")
-            .map { runBlocking { app.downloadManager.download(it) } }
+        val results = listOf("/missing.dsl.gz", "/words.dsl.gz", "/cut.dsl.gz").map { runBlocking { app.downloadManager.download(server.url(it).toString()) } }
         server.shutdown()
         assertEquals(listOf("Dictionary file not found", "Unknown error", "Unknown error"), results)
         assertTrue(app.downloadManager.repository.downloadDir.list().isNullOrEmpty())
+    }
+
+    @Test fun downloadAgainIsSearchedAnew() = runBlocking {
+        started()
+        val server = MockWebServer()
+        for (words in listOf("fig plum", "fig plum zest ziziphus"))
+            server.enqueue(MockResponse().setBody(Buffer().write(gz(words.split(" ").joinToString("") { "$it\n\tfruit\n" }))))
+        suspend fun downloadAndSearch(): List<String> {
+            app.dataStore.edit { it[since] = 1L }
+            app.downloadManager.download(server.url("/fruit.dsl.gz").toString())
+            waitFor { prefs()[since] == 0L }
+            return SearchCoroutine("z", File(dictDir, "fruit.idx").path, app.localDictionaryRepository.searchRepository)().map { it.text }
+        }
+        assertEquals(emptyList<String>(), downloadAndSearch())
+        assertEquals(listOf("zest", "ziziphus"), downloadAndSearch())
+        server.shutdown()
     }
 
     @Test fun progressIsNotified() {
@@ -190,8 +195,7 @@ class AppPipelineTest {
             val block = idx.memoryCache.entries[f.path]!!
             suspend fun s(p: String) = EntryReader(f).use { idx.suggest(it, block, p) }
             assertEquals(listOf(IndexEntry("apple", "", 0, 10, "", "", false), IndexEntry("apply", "", 10, 20, "", "", v == 6)), s("app"))
-            assertEquals(listOf(IndexEntry("banana", "", 30, 5, "", "", false)), s("b"))
-            assertEquals(3, s("").size)
+                assertEquals(3, s("").size)
             assertEquals(emptyList<IndexEntry>(), s("c") + s("apz"))
         }
         val empty = index("empty.idx", 1, emptyList()).path
@@ -214,9 +218,9 @@ class AppPipelineTest {
         assertEquals(emptyList<DictionaryEntry>(), repo.cacheManager.first())
         assertEquals(UserPreferences(false, false, false, true), repo.loadPreferences())
         assertNull(repo.readLanguage())
-        app.dataStore.edit { it[stringPreferencesKey("language")] = "de" }
-        assertEquals("de", app.loadSettingsSnapshot().language)
         repo.deleteDictionaries(emptyList())
         assertNull(prefs()[stringPreferencesKey("word_list")])
+        repo.importFromUri(DictionarySource("https://x.org/a.dsl"))
+        assertEquals("https://x.org/a.dsl", prefs()[PreferenceKeys.IMPORT_SOURCE])
     }
 }

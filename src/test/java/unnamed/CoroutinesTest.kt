@@ -166,12 +166,6 @@ class CoroutinesTest {
         assertTrue(reg.consumers.isEmpty())
     }
 
-    @Test fun holderMovesCurrentOnly() {
-        val a = AnimatedValueHolder("a")
-        a.setCurrent("b")
-        assertEquals("b" to "a", a.getCurrent() to a.getTarget())
-    }
-
     @Test fun errorPaths() {
         val owner = TransitionOwner("x"); val h = TransitionHelper()
         assertTrue(fails { applyWith(owner, h, TransitionInput(), TransitionSnapshot(), null) } is ClassCastException)

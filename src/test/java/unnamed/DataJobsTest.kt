@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import android.net.Uri
 import com.example.research.ReSearchApplication
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -32,9 +30,8 @@ import java.util.zip.GZIPOutputStream
 import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataJobsTest {
-    private val ctx get() = RuntimeEnvironment.getApplication()
+    private val ctx get() = RuntimeEnvironment.getApplication() as ReSearchApplication
     private val dicts get() = File(ctx.getExternalFilesDir(null), "dictionaries")
     private fun dir(name: String) = File(ctx.cacheDir, name).apply { deleteRecursively(); mkdirs() }
     private fun words(d: File) = GZIPOutputStream(File(d, "words.dsl.gz").outputStream()).use {
@@ -44,7 +41,7 @@ class DataJobsTest {
         writeBytes(byteArrayOf(-1, -2) + "#NAME \"Plain\"\ncafé\ncoffee\n\t[m1]a drink[/m]\n".toByteArray(Charsets.UTF_16LE))
     }
     private fun runImport(d: File, p: MutableList<Float> = ArrayList()) = runBlocking {
-        DslImportJob(null, ImportEnvironment(ctx), Uri.fromFile(d)) { p.add(it) }(this)
+        DslImportJob(null, ctx.dictionaryImportManager, Uri.fromFile(d)) { p.add(it) }(this)
     }
 
     @Test fun importsFolder() {
@@ -72,7 +69,7 @@ class DataJobsTest {
     @Test fun importsOneFile() = runBlocking {
         val d = dir("one")
         val p = ArrayList<Float>()
-        val idx = ImportEnvironment(ctx).importDsl(Uri.fromFile(plain(d)), "plain.dsl", Uri.fromFile(d), p::add).getOrThrow()
+        val idx = ctx.dictionaryImportManager.importDsl(Uri.fromFile(plain(d)), "plain.dsl", Uri.fromFile(d), p::add).getOrThrow()
         assertEquals(File(dicts, "plain.idx"), idx)
         DataInputStream(idx.inputStream()).use { s ->
             fun str() = String(ByteArray(s.readUnsignedShort()).also(s::readFully))
@@ -131,12 +128,11 @@ class DataJobsTest {
         assertTrue(prog.isEmpty())
     }
 
-    @Test @Config(application = ReSearchApplication::class)
-    fun searchesDictionary() = runBlocking {
+    @Test fun searchesDictionary() = runBlocking {
         val d = dir("s")
         words(d)
         runImport(d)
-        val repo = SearchRepository(DictionaryIndex(ctx as ReSearchApplication))
+        val repo = ctx.localDictionaryRepository.searchRepository
         val path = File(dicts, "words.idx").path
         val r = SearchCoroutine("App", path, repo)()
         assertEquals(listOf(Entry("apple", 0, 0, "Words"), Entry("apply", 1, 22, "Words")), r)
@@ -145,12 +141,11 @@ class DataJobsTest {
         assertSame(r, repo.resultCache.get("$path:false:app"))
     }
 
-    @Test @Config(application = ReSearchApplication::class)
-    fun searchErrors() = runBlocking {
+    @Test fun searchErrors() = runBlocking {
         val d = dir("se")
         File(d, "empty.dsl").writeText("#NAME \"E\"\n")
         runImport(d)
-        val repo = SearchRepository(DictionaryIndex(ctx as ReSearchApplication))
+        val repo = ctx.localDictionaryRepository.searchRepository
         val path = File(dicts, "empty.idx").path
         assertEquals(emptyList<Entry>(), SearchCoroutine("   ", path, repo)())
         assertEquals(emptyList<Entry>(), SearchCoroutine("a", path, repo)())

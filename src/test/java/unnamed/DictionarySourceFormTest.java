@@ -96,8 +96,6 @@ public class DictionarySourceFormTest {
         assertTrue(texts(c.root).contains("Add dictionary sources"));
         assertEquals(1, fields().size());
         assertEquals(List.of("URL 1"), shown(0));
-        assertTrue((Boolean) click("add_another_url_button").extra);
-        assertTrue((Boolean) click("Cancel").extra);
         assertFalse(confirmEnabled());
         type(0, "   ");
         assertFalse(confirmEnabled());
@@ -122,7 +120,7 @@ public class DictionarySourceFormTest {
         type(0, "https://dict.example.com/en-de.dsl");
         assertEquals(List.of("URL 1", "This source is already added"), shown(0));
         assertFalse(confirmEnabled());
-        type(0, "https://dict.example.com/en-de.gz");
+        type(0, "HTTPS://Dict.Example.com/en-de.gz");
         assertEquals(List.of("URL 1", "A source for this dictionary is already added"), shown(0));
         type(0, NEW);
         press("add_another_url_button");

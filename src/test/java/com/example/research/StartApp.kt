@@ -16,8 +16,9 @@ class StartApp {
     fun start() = runBlocking {
         val app = RuntimeEnvironment.getApplication() as ReSearchApplication
         val deadline = System.currentTimeMillis() + 20_000
+        val stamps = listOf(PreferenceKeys.INSTALL_ID, PreferenceKeys.DAILY, PreferenceKeys.NEEDS_ATTENTION_SINCE)
         while (System.currentTimeMillis() < deadline &&
-            (app.sharedSettingsState.value == null || app.dataStore.data.first()[PreferenceKeys.NEEDS_ATTENTION_SINCE] == null)
+            (app.sharedSettingsState.value == null || app.dataStore.data.first().let { p -> stamps.any { p[it] == null } })
         ) Thread.sleep(100)
         val prefs = app.dataStore.data.first()
         println("settings snapshot: ${app.sharedSettingsState.value}")
