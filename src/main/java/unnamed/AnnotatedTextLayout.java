@@ -241,11 +241,11 @@ public abstract class AnnotatedTextLayout {
             Modifier combined = modifier.then(base).then(emptyModifier);
 
             boolean layoutChanged = composer.changedInstance(layoutHolder) | composer.changed(defaultTextStyle)
-                    | specChanged == 4 | composer.changed(offsetState);
+                    | specChanged == 4 | composer.changed(offsetState) | composer.changedInstance(onClickListener);
             Object onLayout = composer.rememberedValue();
             if (layoutChanged || onLayout == empty) {
-                // Rebuilt when the holder, the default-style flag, spec or the offset state
-                // changes.
+                // Rebuilt when the holder, the default-style flag, spec, the offset state or the
+                // listener changes.
                 ManagerBlock block = new ManagerBlock(layoutHolder, defaultTextStyle, spec, onClickListener,
                         offsetState);
                 composer.updateRememberedValue(block);

@@ -102,11 +102,13 @@ class DictionaryIndex(val application: ReSearchApplication) {
 			val skipLength = stream.readUnsignedShort()
 			stream.skipBytes(skipLength)
 			// These 12 bytes are the 8-byte data offset and the 4-byte length that readEntry
-			// reads.
-			stream.skipBytes(12)
+			// reads, and version 6 and later add its flag byte.
+			val flagLength = if (version >= 6) 1 else 0
+			stream.skipBytes(12 + flagLength)
 			
-			// Example: a 5-byte key and 3 skipped bytes advance the offset by 2+5+2+3+12 = 24.
-			offset += 2 + keyLength + 2 + skipLength + 12
+			// Example: a 5-byte key and 3 skipped bytes advance the offset by 2+5+2+3+12 = 24
+			// before version 6.
+			offset += 2 + keyLength + 2 + skipLength + 12 + flagLength
 		}
 		
 		return IndexBlock(

@@ -6,12 +6,12 @@ package unnamed;
 public final class ItemActionLambda implements Lambda0 {
     public final ItemController controller;
     public final WorkScope workScope;
-    public final InsetsHandle insets;
+    public final InsetsBase insets;
     public final LaunchContext launchContext;
     public final ActionSink actionSink;
     public final byte kind;
 
-    public ItemActionLambda(ItemController controller, WorkScope workScope, InsetsHandle insets, LaunchContext launchContext,
+    public ItemActionLambda(ItemController controller, WorkScope workScope, InsetsBase insets, LaunchContext launchContext,
             ActionSink actionSink, byte kind) {
         this.controller = controller;
         this.workScope = workScope;

@@ -130,7 +130,7 @@ public final class SettingsContentLambda implements Lambda2 {
                     Collection collection = (List) items;
                     ItemController controller = (ItemController) shape;
                     WorkScope workScope = (WorkScope) style;
-                    InsetsHandle insetsHandle = (InsetsHandle) insets;
+                    InsetsBase insetsHandle = (InsetsBase) insets;
                     LaunchContext launchContext = (LaunchContext) scope;
                     Lambda0 onSettingsClick = (Lambda0) extra;
                     ActionSink actionSink = (ActionSink) content;

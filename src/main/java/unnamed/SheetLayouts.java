@@ -357,12 +357,12 @@ public abstract class SheetLayouts {
         int dirty2 = (changed1 & 0x6000000) == 0 ? dirty1 | (composer.changed(sheetState) ? 67108864 : unchanged8)
                 : dirty1;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x2492493 & dirty2) != 38347922)) {
-            // The policy is rebuilt when density, layoutDefault, verticalAlignment, the constant 0
-            // or expandedSheetHeight reports changed. A change of sheetState alone keeps the
-            // remembered block.
+            // The policy is rebuilt when density, layoutDefault, verticalAlignment, the constant 0,
+            // expandedSheetHeight or sheetState reports changed.
             int invalid = ((dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.changed(density)) ? 0 : 1)
                     | ((dirty2 & 0x70) == 32 ? 1 : 0) | ((dirty2 & 0x380) == 256 ? 1 : 0)
-                    | ((dirty2 & 0x1c00) == 2048 ? 1 : 0) | ((0x1c00000 & dirty2) == 8388608 ? 1 : 0);
+                    | ((dirty2 & 0x1c00) == 2048 ? 1 : 0) | ((0x1c00000 & dirty2) == 8388608 ? 1 : 0)
+                    | ((0xe000000 & dirty2) == 67108864 ? 1 : 0);
             Object policyValue = composer.rememberedValue();
             Sentinel empty = QComposerEmpty.EMPTY;
             if (invalid != 0 || policyValue == empty) {

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
 import java.time.LocalDate
@@ -49,10 +50,11 @@ class AppPipelineTest {
         ByteArrayOutputStream().also { o -> GZIPOutputStream(o).use { it.write(dsl.toByteArray()) } }.toByteArray()
 
     // Job 6 format; version 6 adds the one-block table and a flag byte (set for "apply")
-    private fun index(name: String, version: Int = 1, recs: List<Triple<String, Long, Int>> = words) = File(app.filesDir, name).also { f ->
+    private fun index(name: String, version: Int = 1, recs: List<Triple<String, Long, Int>> = words,
+        table: Boolean = version >= 6) = File(app.filesDir, name).also { f ->
         DataOutputStream(f.outputStream()).use { o ->
             o.writeInt(version); o.writeInt(recs.size)
-            if (version >= 6) { o.writeInt(1); o.writeInt(0); o.writeLong(31); o.writeShort(5); o.write("apple".toByteArray()) }
+            if (table) { o.writeInt(1); o.writeInt(0); o.writeLong(31); o.writeShort(5); o.write("apple".toByteArray()) }
             for ((w, off, len) in recs) {
                 o.writeShort(w.length); o.write(w.toByteArray()); o.writeShort(0); o.writeLong(off); o.writeInt(len)
                 if (version >= 6) o.writeByte(if (w == "apply") 1 else 0)
@@ -202,6 +204,9 @@ class AppPipelineTest {
         val idx = app.localDictionaryRepository.memoryCache.entryCache
         idx.preload(empty)
         assertEquals(emptyList<IndexEntry>(), EntryReader(File(empty)).use { idx.suggest(it, idx.memoryCache.entries[empty]!!, "a") })
+        val bare = index("bare6.idx", 6, table = false)
+        val sparse = DataInputStream(bare.inputStream()).use { it.skipBytes(8); idx.readSparseIndex(it, 6, 3) }
+        assertEquals(listOf("apple", "apply", "banana"), EntryReader(bare).use { idx.suggest(it, sparse, "") }.map { it.word })
     }
 
     @Test fun repositoryKeepsListAndSettings() = runBlocking {

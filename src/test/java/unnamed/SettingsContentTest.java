@@ -39,7 +39,7 @@ public class SettingsContentTest {
             block.run();
         };
         return new SettingsContentLambda(false, query, true, calls::add, record("clear"), first, "Exact", new MutableValue(true),
-                "Fuzzy", items, controller, scope, new InsetsHandle(), new LaunchContext(), record("settings"), calls::add,
+                "Fuzzy", items, controller, scope, new InsetsBase(), new LaunchContext(), record("settings"), calls::add,
                 new MutableValue("⚙"));
     }
 

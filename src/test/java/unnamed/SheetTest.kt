@@ -131,6 +131,17 @@ class SheetTest {
         assertSame(text, TextCache.shared[TextCacheKey(spec, System.identityHashCode(p))])
         assertSame(text, textNode(link(spec.copy(), false)).el("text")!!.value)
         assertEquals(2, layouts.size)
+        val later = mutableListOf<Any?>()
+        val blocks = mutableListOf<ManagerBlock>()
+        val c = object : UiComposer(app) {
+            override fun updateRememberedValue(v: Any?) { if (v is ManagerBlock) blocks += v; super.updateRememberedValue(v) }
+        }
+        for (l in listOf<(Any?) -> Any?>({ layouts += it }, { later += it })) c.compose { cc, _ ->
+            AnnotatedTextLayout.layout(spec, Shape.DEFAULT, p, l, EmptyModifier.INSTANCE, false, cc as Composer, 0)
+        }
+        val wider = TextLayoutResult(AnnotatedText("see cats or dogs", listOf()))
+        blocks.last().invoke(wider)
+        assertEquals(listOf(wider), later)
         val plain = ContentsSpec(AnnotatedText("plain", listOf()), listOf())
         val size = TextCache.shared.size
         assertSame(plain.result, textNode(link(plain, true)).el("text")!!.value)
