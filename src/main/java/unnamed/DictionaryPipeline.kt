@@ -186,6 +186,9 @@ class DictionaryPipelineCoordinator(
     val onBoundedActionStarted: () -> Unit
 ) {
     init {
+        // The start-up import can end before the application wires its callbacks, so they are set here first.
+        importManager.onImportStarted = ::onImportStarted
+        importManager.onImportTerminal = ::onImportTerminal
         scope.launch {
             val dir = startupPlanner.pendingImport()
             if (dir != null) importManager.importFrom(Uri.fromFile(dir)) else onNeedsAttentionResolved(startupPlanner.needsAttention())
