@@ -1,8 +1,6 @@
 // Stands in for the UI toolkit's runtime helpers: effects, annotated text, flags and tags.
 package unnamed;
 
-import java.util.Objects;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -39,10 +37,6 @@ public final class ComposeUtils {
         }
     }
 
-    public static UiModifier materialize(Composer c, Modifier m) {
-        return CloseableKt.materialize(c, m);
-    }
-
     /** Turns every "different" slot into "same"; "static" slots and bit 0 stay. */
     public static int updateFlags(int f) {
         int low = f & 0x12492492;
@@ -52,9 +46,5 @@ public final class ComposeUtils {
 
     public static UiModifier testTag(Modifier m, String tag) {
         return StringUtils.testTag(m, tag);
-    }
-
-    public static boolean areEqual(Object a, Object b) {
-        return Objects.equals(a, b);
     }
 }

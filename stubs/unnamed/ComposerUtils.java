@@ -7,6 +7,6 @@ public final class ComposerUtils {
     }
 
     public static UiModifier materialize(Composer c, Modifier m) {
-        return CloseableKt.materialize(c, m);
+        return (UiModifier) m;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 
 public final class ContextHolder {
-    public static final ContextHolder DEFAULT = new ContextHolder(Dispatchers.defaultDispatcher);
+    public static final ContextHolder DEFAULT = new ContextHolder(kotlinx.coroutines.Dispatchers.getDefault());
 
     public final CoroutineContext context;
 

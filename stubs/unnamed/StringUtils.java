@@ -1,7 +1,5 @@
-// Stands in for the UI toolkit's launched effect, modifier helpers and an equality helper.
+// Stands in for the UI toolkit's launched effect and modifier helpers.
 package unnamed;
-
-import java.util.Objects;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -25,9 +23,5 @@ public final class StringUtils {
 
     public static UiModifier testTag(Modifier m, String tag) {
         return m.then(new ModifierElement("tag", tag, null));
-    }
-
-    public static boolean areEqual(Object a, Object b) {
-        return Objects.equals(a, b);
     }
 }

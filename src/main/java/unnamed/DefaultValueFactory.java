@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.graphics.PathMeasure;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,15 +47,15 @@ public final class DefaultValueFactory implements ValueFactory {
                 {
                     // The scope is cancelled before it is returned, so callers receive an
                     // already-cancelled scope.
-                    ScopeHandle scope = CloseableKt.createScope(EmptyContext.INSTANCE);
-                    CloseableKt.cancel(scope, null);
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE);
+                    CoroutineScopeKt.cancel(scope, null);
                     return scope;
                 }
             case 5:
                 return new WindowState();
             case 6:
                 {
-                    List pages = ListUtils.listOf(new PageSlice(0, EmptyList.INSTANCE));
+                    List pages = CollectionsKt.listOf(new PageSlice(0, EmptyList.INSTANCE));
                     NormalizedProxy loadStates = NormalizedProxy.idle;
                     return new PagingState(LoadState.REFRESH, pages, 0, 0, loadStates, null);
                 }
@@ -61,10 +64,7 @@ public final class DefaultValueFactory implements ValueFactory {
             case 8:
                 return null;
             case 9:
-                {
-                    CoroutineContext dispatcher = Dispatchers.defaultDispatcher;
-                    return ContextHolder.DEFAULT;
-                }
+                return ContextHolder.DEFAULT;
             case 10:
                 return null;
             case 11:

@@ -3,9 +3,12 @@ package unnamed;
 import com.example.research.R;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,7 +63,7 @@ public abstract class DictionarySourceForm {
                 SourceField[] initialFields = {new SourceField("")};
                 SnapshotStateList newFields = new SnapshotStateList();
                 rememberedFields = newFields;
-                newFields.addAll(ArrayUtils.asList(initialFields));
+                newFields.addAll(ArraysKt.asList(initialFields));
                 composer.updateRememberedValue(rememberedFields);
             }
             SnapshotStateList sourceFields = (SnapshotStateList) rememberedFields;
@@ -120,7 +123,7 @@ public abstract class DictionarySourceForm {
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new ManagedActivationCalculations(8.0F, new ErrorUtils((byte) 0)), start, composer, 6);
             int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
-            Modifier columnMaterialized = CloseableKt.materialize(composer, columnModifier);
+            Modifier columnMaterialized = ComposerUtils.materialize(composer, columnModifier);
             // A node is created on first insertion and reused afterwards. The setters below then
             // update it in place, with the measure policy applied before the modifier.
             composer.startReusableNode();
@@ -154,7 +157,7 @@ public abstract class DictionarySourceForm {
                 // The index goes negative only after int overflow, which is reported rather than
                 // used as a key.
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 SourceField field = (SourceField) item;
                 // The last field gets a different IME action from the others.
@@ -168,7 +171,7 @@ public abstract class DictionarySourceForm {
                 boolean inputsChanged = composer.changedInt(size) | textChanged | composer.changed(label);
                 Object rememberedError = composer.rememberedValue();
                 if (inputsChanged || rememberedError == empty) {
-                    ArrayList allCorrectedUrls = new ArrayList<>(IterableUtils.collectionSizeOrDefault(sourceFields, 10));
+                    ArrayList allCorrectedUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sourceFields, 10));
                     ListIterator textIterator = sourceFields.listIterator();
                     while (textIterator.hasNext()) {
                         allCorrectedUrls.add(extractSourceText((SourceField) textIterator.next()));
@@ -250,7 +253,7 @@ public abstract class DictionarySourceForm {
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ManagedActivationCalculations(16.0F, new ErrorUtils((byte) 0)), NodeSetters.centerVertically, composer, 54);
             int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
-            Modifier rowMaterialized = CloseableKt.materialize(composer, rowModifier);
+            Modifier rowMaterialized = ComposerUtils.materialize(composer, rowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -298,7 +301,7 @@ public abstract class DictionarySourceForm {
                         if (!blankIterator.hasNext()) {
                             break enabledCheck;
                         }
-                    } while (CharSequences.isBlank(extractSourceText((SourceField) blankIterator.next())));
+                    } while (StringsKt.isBlank(extractSourceText((SourceField) blankIterator.next())));
                     // This re-runs validateSource for each non-empty field. Errors held in the
                     // errors map do not affect whether confirm is enabled.
                     if (!sourceFields.isEmpty()) {
@@ -310,7 +313,7 @@ public abstract class DictionarySourceForm {
                                 continue;
                             }
                             String label = (String) ((Map) filledUrls.getValue()).get(text);
-                            ArrayList allTexts = new ArrayList<>(IterableUtils.collectionSizeOrDefault(sourceFields, 10));
+                            ArrayList allTexts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sourceFields, 10));
                             ListIterator textIterator = sourceFields.listIterator();
                             while (textIterator.hasNext()) {
                                 allTexts.add(extractSourceText((SourceField) textIterator.next()));
@@ -346,7 +349,7 @@ public abstract class DictionarySourceForm {
      * Surrounding whitespace is trimmed, so " a " and "a" count as duplicates.
      */
     public static final String extractSourceText(SourceField field) {
-        return CharSequences.trim(field.getText().text).toString();
+        return StringsKt.trim(field.getText().text).toString();
     }
 
     /**
@@ -371,7 +374,7 @@ public abstract class DictionarySourceForm {
                     position++;
                     // allTexts includes this field's own text. One match means it is unique; two
                     // fields both holding "x" give a count of 2.
-                    if (StringUtils.areEqual((String) other, it) && ++count < 0) {
+                    if (Intrinsics.areEqual(other, it) && ++count < 0) {
                         throw new ArithmeticException("Count overflow has happened.");
                     }
                 }
@@ -385,7 +388,7 @@ public abstract class DictionarySourceForm {
                 while (iterator.hasNext()) {
                     // This is an exact string comparison against the stored source URL, not
                     // against its extracted form.
-                    if (StringUtils.areEqual(((DictionarySource) iterator.next()).url, it)) {
+                    if (Intrinsics.areEqual(((DictionarySource) iterator.next()).url, it)) {
                         return errorMessages.duplicate;
                     }
                 }

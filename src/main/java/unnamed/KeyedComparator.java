@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Comparator;
 
 /**
@@ -22,7 +25,7 @@ public final class KeyedComparator implements Comparator {
                 {
                     FlaggedItem item = (FlaggedItem) obj;
                     // items with the flag set sort first
-                    return MiscUtils.compareInts(((FlaggedItem) obj2).flag ? 1 : 0, item.flag ? 1 : 0);
+                    return Intrinsics.compare(((FlaggedItem) obj2).flag ? 1 : 0, item.flag ? 1 : 0);
                 }
             case 1:
                 {
@@ -48,7 +51,7 @@ public final class KeyedComparator implements Comparator {
                 {
                     RankedEntry entry = (RankedEntry) obj;
                     RankedEntry entry2 = (RankedEntry) obj2;
-                    return MiscUtils.compareInts(entry.rank, entry2.rank);
+                    return Intrinsics.compare(entry.rank, entry2.rank);
                 }
             case 3:
                 {
@@ -67,14 +70,14 @@ public final class KeyedComparator implements Comparator {
                     float zIndex = node.layout.measurePass.zIndex;
                     float zIndex2 = node2.layout.measurePass.zIndex;
                     return zIndex == zIndex2
-                            ? MiscUtils.compareInts(node.placeOrder(), node2.placeOrder())
+                            ? Intrinsics.compare(node.placeOrder(), node2.placeOrder())
                             : Float.compare(zIndex, zIndex2);
                 }
             case 5:
                 {
                     SortKeyHolder holder = (SortKeyHolder) obj;
                     SortKeyHolder holder2 = (SortKeyHolder) obj2;
-                    return MiscUtils.compareInts(holder.key, holder2.key);
+                    return Intrinsics.compare(holder.key, holder2.key);
                 }
             case 6:
                 {
@@ -99,7 +102,7 @@ public final class KeyedComparator implements Comparator {
                         if (digit || digit2 || !UiHelpers.isRunChar(ch) || !UiHelpers.isRunChar(ch2)) {
                             if (!digit || !digit2) {
                                 if (ch != ch2) {
-                                    return MiscUtils.compareInts(ch, ch2);
+                                    return Intrinsics.compare(ch, ch2);
                                 }
                                 index++;
                                 index2++;
@@ -123,12 +126,12 @@ public final class KeyedComparator implements Comparator {
                             int length = end - index;
                             int length2 = end2 - index2;
                             if (length != length2) {
-                                return MiscUtils.compareInts(length, length2);
+                                return Intrinsics.compare(length, length2);
                             }
                             // Runs of equal length compare digit by digit, which matches numeric
                             // order.
                             for (int offset = 0; offset < length; offset++) {
-                                compared = MiscUtils.compareInts(str.charAt(index + offset), str2.charAt(index2 + offset));
+                                compared = Intrinsics.compare(str.charAt(index + offset), str2.charAt(index2 + offset));
                                 if (compared != 0) {
                                     return compared;
                                 }
@@ -138,7 +141,7 @@ public final class KeyedComparator implements Comparator {
                             for (end2 = index2; end2 < str2.length() && UiHelpers.isRunChar(str2.charAt(end2)); end2++) {}
                             // Whole runs of run characters are compared by their runKey values,
                             // and a null key is allowed.
-                            compared = MiscUtils.compareNullable(UiHelpers.runKey(index, end, str), UiHelpers.runKey(index2, end2, str2));
+                            compared = ComparisonsKt.compareValues(UiHelpers.runKey(index, end, str), UiHelpers.runKey(index2, end2, str2));
                             if (compared != 0) {
                                 return compared;
                             }
@@ -148,7 +151,7 @@ public final class KeyedComparator implements Comparator {
                     }
                     // Once either string is used up, the one with more characters left sorts
                     // later. Because zeros are skipped, "a007" and "a7" compare as equal.
-                    compared = MiscUtils.compareInts(str.length() - index, str2.length() - index2);
+                    compared = Intrinsics.compare(str.length() - index, str2.length() - index2);
                     return compared;
                 }
             default:

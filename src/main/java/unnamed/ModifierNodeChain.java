@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -324,7 +326,7 @@ public final class ModifierNodeChain {
         List list;
         // clearChildren hides every child unless replaced semantics are requested.
         if (!includeReplacedSemantics && this.config.clearChildren) {
-            list = EmptyCollections.LIST;
+            list = CollectionsKt.emptyList();
         } else {
             ArrayList children = new ArrayList();
             if (this.isMergingSemantics()) {
@@ -440,7 +442,7 @@ public final class ModifierNodeChain {
      */
     public final List collectSemanticsNodes(ArrayList a, boolean b) {
         if (this.hasParent()) {
-            return EmptyCollections.LIST;
+            return CollectionsKt.emptyList();
         }
         collectLayoutChildren(this.layoutNode, a);
         if (b) {
@@ -460,7 +462,7 @@ public final class ModifierNodeChain {
                 String description;
                 if (descriptions != null) {
                     // Only the first description is used.
-                    description = (String) CollectionUtils.firstOrNull(descriptions);
+                    description = (String) CollectionsKt.firstOrNull(descriptions);
                 } else {
                     description = null;
                 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.ForEachGestureKt;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.channels.Channel;
 
 /**
@@ -30,7 +32,7 @@ public final class PointerInputLambda implements PointerInputEventHandler {
         switch (b) {
             case 0:
                 {
-                    Object m = DelayKt.forEachGesture(Function1, new SuspendLambda((byte) 0, null, (PointerHandler) obj), continuation);
+                    Object m = ForEachGestureKt.forEachGesture(Function1, new SuspendLambda((byte) 0, null, (PointerHandler) obj), continuation);
                     // If the callee returns COROUTINE_SUSPENDED, that marker is passed through so
                     // the caller suspends. Any other result completes with Unit.
                     return m == coroutineSingletons ? m : unit;
@@ -44,7 +46,7 @@ public final class PointerInputLambda implements PointerInputEventHandler {
             case 2:
                 {
                     Flow flow = (Flow) obj;
-                    Object s2 = CloseableKt.coroutineScope(new FlowLambda(Function1, flow, null, (byte) 1), continuation);
+                    Object s2 = CoroutineScopeKt.coroutineScope(new FlowLambda(Function1, flow, null, (byte) 1), continuation);
                     if (s2 != coroutineSingletons) {
                         s2 = unit;
                     }
@@ -70,14 +72,14 @@ public final class PointerInputLambda implements PointerInputEventHandler {
                 }
             case 6:
                 {
-                    Object m2 = DelayKt.forEachGesture(Function1, new DispatchLambda((Flow2) obj, null), continuation);
+                    Object m2 = ForEachGestureKt.forEachGesture(Function1, new DispatchLambda((Flow2) obj, null), continuation);
                     return m2 == coroutineSingletons ? m2 : unit;
                 }
             case 7:
                 {
                     ContextMenuLambda contextMenuLambda = new ContextMenuLambda(1, (ContextMenuHost) obj, ContextMenuHost.class, "tryShowContextMenu", "tryShowContextMenu-k-4lQ0M(J)V", 0,
                             (byte) 5);
-                    Object m3 = DelayKt.forEachGesture(Function1, new SuspendLambda((byte) 1, null, contextMenuLambda), continuation);
+                    Object m3 = ForEachGestureKt.forEachGesture(Function1, new SuspendLambda((byte) 1, null, contextMenuLambda), continuation);
                     if (m3 != coroutineSingletons) {
                         m3 = unit;
                     }
@@ -86,7 +88,7 @@ public final class PointerInputLambda implements PointerInputEventHandler {
             // Covers kind 8 and every other value not listed above.
             default:
                 {
-                    Object s = CloseableKt.coroutineScope(new FlowLambda((Flow3) obj, Function1, null, (byte) 5), continuation);
+                    Object s = CoroutineScopeKt.coroutineScope(new FlowLambda((Flow3) obj, Function1, null, (byte) 5), continuation);
                     return s == coroutineSingletons ? s : unit;
                 }
         }

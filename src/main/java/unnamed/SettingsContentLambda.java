@@ -181,7 +181,7 @@ public final class SettingsContentLambda implements Lambda2 {
                                 NodeSetters.ALIGN_CENTER, composer, 54);
                         int hashCode = Long.hashCode(composer.keyHash);
                         LocalsMap locals = composer.localMap();
-                        UiModifier materialized = ComposeUtils.materialize(composer, rowModifier);
+                        UiModifier materialized = ComposerUtils.materialize(composer, rowModifier);
                         // Either creates the row node on first insertion or reuses the existing
                         // one. The updates below apply to that node, and endGroup(true) closes it.
                         composer.startNode();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TypedKey {
 
     public final String uri;
@@ -16,7 +18,7 @@ public final class TypedKey {
         // An exact class match is required, so equality needs the same runtime class.
         if (o == null || TypedKey.class != o.getClass()) return false;
         TypedKey typedKey = (TypedKey) o;
-        return ComposeUtils.areEqual(this.uri, typedKey.uri) && this.type == typedKey.type;
+        return Intrinsics.areEqual(this.uri, typedKey.uri) && this.type == typedKey.type;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import java.util.Arrays;
 
 public final class ValueKeyTracker implements Measurable {
@@ -27,7 +29,7 @@ public final class ValueKeyTracker implements Measurable {
             layoutNode.trackedValues = valueTable;
         }
         // Linear search through the keys.
-        int index = ArrayUtils.indexOf(valueTable.keys, key);
+        int index = ArraysKt.indexOf(valueTable.keys, key);
         if (index < 0) {
             int size = valueTable.size;
             ValueKey[] keys = valueTable.keys;

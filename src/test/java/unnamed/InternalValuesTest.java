@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.UUID;
+import kotlinx.coroutines.CoroutineScope;
 import org.junit.Test;
 
 public class InternalValuesTest {
@@ -70,7 +71,7 @@ public class InternalValuesTest {
         assertEquals(Boolean.FALSE, new DefaultValueFactory((byte) 12).createDefault());
         DefaultValueFactory uuids = new DefaultValueFactory((byte) 3);
         assertNotEquals((UUID) uuids.createDefault(), uuids.createDefault());
-        ScopeHandle scope = (ScopeHandle) new DefaultValueFactory((byte) 4).createDefault();
+        CoroutineScope scope = (CoroutineScope) new DefaultValueFactory((byte) 4).createDefault();
         assertTrue(kotlinx.coroutines.JobKt.getJob(scope.getCoroutineContext()).isCancelled());
         assertTrue(((CompositionSource) new DefaultValueFactory((ListStateOwner) null).createDefault()).items.isEmpty());
         assertSame(EmptyLayout.INSTANCE, new DefaultValueFactory((byte) 99).createDefault());
