@@ -2,7 +2,6 @@
 package unnamed;
 
 public class UiNode {
-    public static final Object companion = new Object();
     public static final NodeFactory FACTORY = () -> new UiNode(0, false);
 
     public final int id;

@@ -58,7 +58,7 @@ public abstract class AnnotatedTextLayout {
             // The manager is fetched again when the Context changes. A null result later counts as
             // accessibility being off.
             if (contextChanged || accessibilityManager == empty) {
-                accessibilityManager = (AccessibilityManager) context.getSystemService(AccessibilityManager.class);
+                accessibilityManager = context.getSystemService(AccessibilityManager.class);
                 composer.updateRememberedValue(accessibilityManager);
             }
 
@@ -73,7 +73,6 @@ public abstract class AnnotatedTextLayout {
                 if (manager != null) {
                     if (!manager.isTouchExplorationEnabled()) {
                         Collection enabledServices = manager.getEnabledAccessibilityServiceList(-1);
-                        enabledServices.getClass();
                         if (enabledServices.isEmpty()) {
                             enabled = false;
                         } else {
@@ -102,7 +101,7 @@ public abstract class AnnotatedTextLayout {
             ComposeUtils.disposableEffect(manager, (Function1) observer, composer);
 
             boolean accessibilityTouchExplorationEnabled = (Boolean) touchState.getValue();
-            int role = ((RoleValue) ((RoleHolder) (RoleSource) composer.consume(FontWeightKey.role)).state
+            int role = ((RoleValue) ((RoleHolder) composer.consume(FontWeightKey.role)).state
                     .getValue()).value;
             boolean defaultTextStyle = (Boolean) composer.consume(AnnotatedTextLayout.defaultTextStyleProvider);
 

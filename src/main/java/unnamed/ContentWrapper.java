@@ -21,7 +21,6 @@ public final class ContentWrapper extends BaseLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer it = (Composer) p1;
-        ((Number) p2).intValue();
         SheetState sheetState = this.sheetState;
         // Setting bit 0 makes the rerun execute instead of skipping. The second argument is
         // ignored.

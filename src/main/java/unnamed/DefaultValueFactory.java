@@ -103,10 +103,7 @@ public final class DefaultValueFactory implements ValueFactory {
             case 28:
                 return NeutralValue.INSTANCE;
             default:
-                {
-                    LayoutConfig config = LayoutDefaults.config;
-                    return EmptyLayout.INSTANCE;
-                }
+                return EmptyLayout.INSTANCE;
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A text field's container (background and indicator); the stand-in tree draws no backgrounds.
  */
@@ -20,6 +22,6 @@ public final class FieldDecorLambda implements Lambda2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

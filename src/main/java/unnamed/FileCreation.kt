@@ -3,7 +3,6 @@ package unnamed
 import android.net.Uri
 import kotlinx.coroutines.delay
 import java.io.File
-import java.util.Objects
 import kotlin.time.Duration.Companion.milliseconds
 
 suspend fun fetchFile(name: String, target: Uri, overwrite: Boolean, sink: FileStore): Uri? {
@@ -12,10 +11,7 @@ suspend fun fetchFile(name: String, target: Uri, overwrite: Boolean, sink: FileS
             if (name.length == 0 || StringSlicer.contains(name, '/') || StringSlicer.contains(name, '\\') || StringSlicer.contains(name, '\u0000') || name == "." || name == "..") {
                 return null
             }
-            val path = target.path ?: run {
-                Objects.toString(target)
-                return null
-            }
+            val path = target.path ?: return null
             val dir = File(path)
             if (!dir.exists()) {
                 dir.mkdirs()
@@ -46,7 +42,6 @@ suspend fun fetchFile(name: String, target: Uri, overwrite: Boolean, sink: FileS
             // Null after four failed creation attempts in total.
             if (created) Uri.fromFile(file) else null
         } catch (e: Exception) {
-            e.message
             // On any exception, the target's pending entry is dropped.
             sink.pending.remove(target)
             null

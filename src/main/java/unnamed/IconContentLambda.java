@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The settings button's content; the icon value is shown as text.
  */
@@ -15,6 +17,6 @@ public final class IconContentLambda implements Lambda2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         new TextLambda(String.valueOf(icon.value), (byte) 2).invoke(composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The header's item button action: opens the item list in the screen's work scope.
  */
@@ -24,6 +26,6 @@ public final class ItemActionLambda implements Lambda0 {
     @Override
     public final Object invoke() {
         workScope.launch(launchContext, () -> controller.showItems(actionSink));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

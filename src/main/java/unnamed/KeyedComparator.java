@@ -19,7 +19,6 @@ public final class KeyedComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         byte kind = this.kind;
-        int result = 0;
         switch (kind) {
             case 0:
                 {
@@ -42,10 +41,9 @@ public final class KeyedComparator implements Comparator {
                                 return value - value2;
                             }
                         }
-                        return result;
+                        return 0;
                     }
-                    result = array.length - array2.length;
-                    return result;
+                    return array.length - array2.length;
                 }
             case 2:
                 {
@@ -151,8 +149,7 @@ public final class KeyedComparator implements Comparator {
                     }
                     // Once either string is used up, the one with more characters left sorts
                     // later. Because zeros are skipped, "a007" and "a7" compare as equal.
-                    compared = Intrinsics.compare(str.length() - index, str2.length() - index2);
-                    return compared;
+                    return Intrinsics.compare(str.length() - index, str2.length() - index2);
                 }
             default:
                 // Any kind other than 0 to 6 falls back to the shared default comparator.

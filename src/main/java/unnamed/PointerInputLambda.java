@@ -47,9 +47,6 @@ public final class PointerInputLambda implements PointerInputEventHandler {
                 {
                     Flow flow = (Flow) obj;
                     Object s2 = CoroutineScopeKt.coroutineScope(new FlowLambda(Function1, flow, null, (byte) 1), continuation);
-                    if (s2 != coroutineSingletons) {
-                        s2 = unit;
-                    }
                     return s2 == coroutineSingletons ? s2 : unit;
                 }
             case 3:
@@ -80,9 +77,6 @@ public final class PointerInputLambda implements PointerInputEventHandler {
                     ContextMenuLambda contextMenuLambda = new ContextMenuLambda(1, (ContextMenuHost) obj, ContextMenuHost.class, "tryShowContextMenu", "tryShowContextMenu-k-4lQ0M(J)V", 0,
                             (byte) 5);
                     Object m3 = ForEachGestureKt.forEachGesture(Function1, new SuspendLambda((byte) 1, null, contextMenuLambda), continuation);
-                    if (m3 != coroutineSingletons) {
-                        m3 = unit;
-                    }
                     return m3 == coroutineSingletons ? m3 : unit;
                 }
             // Covers kind 8 and every other value not listed above.

@@ -75,7 +75,6 @@ class SearchCoroutine(
                 e
             )
         } catch (e: Exception) {
-            e.message
             // AppException subtypes keep their own type; anything else is wrapped.
             if (e is AppException) throw e
             throw SearchFailedException(

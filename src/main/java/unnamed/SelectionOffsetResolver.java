@@ -17,37 +17,34 @@ public final class SelectionOffsetResolver implements ValueFactory {
 
     @Override // unnamed.ValueFactory
     public final Object createDefault() {
-        // The target line index.
-        int intValue = ((Number) this.lineIndexSource.getValue()).intValue();
+        int targetLine = ((Number) this.lineIndexSource.getValue()).intValue();
         Selection selection = this.selection;
-        boolean a = selection.isStartHandle();
+        boolean startHandle = selection.isStartHandle();
         boolean crossed = selection.getCrossStatus() == CrossStatus.CROSSED;
         TextLayout textLayout = this.layout;
         LayoutResult layoutResult = textLayout.layoutResult;
         int startOffset = this.startOffset;
         // The word boundary is packed as start in the high 32 bits and end in the low 32. For
         // example, (3L << 32) | 8 gives 3 and 8.
-        long k = layoutResult.getWordBoundary(startOffset);
-        LayoutResult lineSource = textLayout.layoutResult;
-        LineRange lineRange = lineSource.lines;
-        int defaultRange = TextRangeKt.ZERO;
-        int wordStart = (int) (k >> 32);
+        long wordBoundary = layoutResult.getWordBoundary(startOffset);
+        LineRange lineRange = layoutResult.lines;
+        int wordStart = (int) (wordBoundary >> 32);
         int lineCount = lineRange.lineCount;
         // A word start on another line is clamped to the start of the target line. An index past
         // the end uses the last line.
-        if (lineRange.getLineForOffset(wordStart) != intValue) {
-            if (intValue >= lineCount) {
-                wordStart = lineSource.getLineStart(lineCount - 1);
+        if (lineRange.getLineForOffset(wordStart) != targetLine) {
+            if (targetLine >= lineCount) {
+                wordStart = layoutResult.getLineStart(lineCount - 1);
             } else {
-                wordStart = lineSource.getLineStart(intValue);
+                wordStart = layoutResult.getLineStart(targetLine);
             }
         }
-        int wordEnd = (int) (k & 0xffffffffL);
-        if (lineRange.getLineForOffset(wordEnd) != intValue) {
-            if (intValue >= lineCount) {
+        int wordEnd = (int) (wordBoundary & 0xffffffffL);
+        if (lineRange.getLineForOffset(wordEnd) != targetLine) {
+            if (targetLine >= lineCount) {
                 wordEnd = lineRange.getLineEnd(lineCount - 1, false);
             } else {
-                wordEnd = lineRange.getLineEnd(intValue, false);
+                wordEnd = lineRange.getLineEnd(targetLine, false);
             }
         }
         int cursor = this.cursor;
@@ -59,6 +56,6 @@ public final class SelectionOffsetResolver implements ValueFactory {
             return textLayout.resolveOffset(wordStart);
         }
         // Otherwise the end is picked by the handle side, flipped when the handles have crossed.
-        return textLayout.resolveOffset((a ^ crossed ? startOffset > wordEnd : startOffset >= wordStart) ? wordEnd : wordStart);
+        return textLayout.resolveOffset((startHandle ^ crossed ? startOffset > wordEnd : startOffset >= wordStart) ? wordEnd : wordStart);
     }
 }

@@ -2,9 +2,10 @@ package unnamed;
 
 import com.example.research.R;
 
+import kotlin.Unit;
+
 import java.util.Collection;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Composable lambda shared by three screens; {@code variant} selects the one to draw and
@@ -116,7 +117,7 @@ public final class SettingsContentLambda implements Lambda2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        UnitValue done = UnitValue.INSTANCE;
+        Unit done = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 {
@@ -147,13 +148,11 @@ public final class SettingsContentLambda implements Lambda2 {
                         // normal one 0xf | 0x10 = 31.
                         if (isError) {
                             composer.startGroup(-142144138);
-                            WeakHashMap cache = InsetsRegistry.CACHE;
                             InsetsGroup bars = InsetsProvider.of(composer).bars;
                             barPadding = new InsetsPadding(bars, 15);
                             composer.endGroup(false);
                         } else {
                             composer.startGroup(-142053680);
-                            WeakHashMap cache = InsetsRegistry.CACHE;
                             InsetsGroup bars = InsetsProvider.of(composer).bars;
                             barPadding = new InsetsPadding(bars, 0xf | 0x10);
                             composer.endGroup(false);
@@ -192,8 +191,7 @@ public final class SettingsContentLambda implements Lambda2 {
                         }
                         NodeOps.update(NodeSetters.SET_POLICY, composer, policy);
                         NodeOps.update(NodeSetters.SET_LOCALS, composer, locals);
-                        Integer hash = hashCode;
-                        NodeOps.update(NodeSetters.SET_HASH, composer, hash);
+                        NodeOps.update(NodeSetters.SET_HASH, composer, hashCode);
                         NodeOps.markUpdated(composer);
                         NodeOps.update(NodeSetters.SET_MODIFIER, composer, materialized);
                         boolean hasItems = !collection.isEmpty();

@@ -5,19 +5,12 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import java.util.WeakHashMap;
-
 /**
  * Composable sheet layouts. Each function packs per-argument change state into 3-bit slots of its
  * changed ints, starting at bit 1. Bit 0 forces the body to run.
  */
 public abstract class SheetLayouts {
-    public static final float cornerRadius;
-
-    static {
-        new Easing(0.8F, 0.0F, 0.8F, 0.15F);
-        cornerRadius = 12.0F;
-    }
+    public static final float cornerRadius = 12.0F;
 
     /**
      * Checks the expanded height, remembers the animated colour and the action content, emits one
@@ -136,7 +129,6 @@ public abstract class SheetLayouts {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
             Modifier materialized = ComposerUtils.materialize(composer, pointerModifier);
-            UiNode.companion.getClass();
             // The existing node is reused on recomposition, and a new one is created only while
             // inserting. The setters then run in a fixed order: measure policy, locals, key hash,
             // modifier.
@@ -148,8 +140,7 @@ public abstract class SheetLayouts {
             }
             NodeUpdater.set(UiDefaults.setMeasurePolicy, composer, measurePolicy);
             NodeUpdater.set(UiDefaults.setLocalMap, composer, localMap);
-            Integer integer = hashCode;
-            NodeUpdater.set(UiDefaults.setCompositeKeyHash, composer, integer);
+            NodeUpdater.set(UiDefaults.setCompositeKeyHash, composer, hashCode);
             NodeUpdater.applyKeyHash(composer);
             NodeUpdater.set(UiDefaults.setModifier, composer, materialized);
             Modifier contentModifier = LayoutModifiers.constrain(SheetModifiers.withTextStyle(emptyModifier, textStyle));
@@ -229,7 +220,6 @@ public abstract class SheetLayouts {
                 // replaced by defaults, whatever the caller passed.
                 ComposableContent defaultIcon = SheetSingletons.defaultIcon;
                 expandedSheetHeight = SheetDefaults.expandedHeight;
-                WeakHashMap views = InsetsCache.views;
                 StyleSource primary = SheetTheme.current(composer).primary;
                 StyleSource secondary = SheetTheme.current(composer).secondary;
                 CombinedStyleSource combined = new CombinedStyleSource(primary, secondary);
@@ -373,7 +363,6 @@ public abstract class SheetLayouts {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
             Modifier materialized = ComposerUtils.materialize(composer, modifier);
-            UiNode.companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
             NodeFactory factory = NodeConstructors.layoutNode;
@@ -386,9 +375,8 @@ public abstract class SheetLayouts {
             NodeUpdater.set(setMeasurePolicy, composer, measurePolicy);
             NodeSetter setLocalMap = UiDefaults.setLocalMap;
             NodeUpdater.set(setLocalMap, composer, localMap);
-            Integer integer = hashCode;
             NodeSetter setKeyHash = UiDefaults.setCompositeKeyHash;
-            NodeUpdater.set(setKeyHash, composer, integer);
+            NodeUpdater.set(setKeyHash, composer, hashCode);
             NodeUpdater.applyKeyHash(composer);
             NodeSetter setModifier = UiDefaults.setModifier;
             NodeUpdater.set(setModifier, composer, materialized);

@@ -1,5 +1,0 @@
-// Stands in for Compose's InputModeManager.
-package unnamed;
-
-public interface RoleSource {
-}
