@@ -1,4 +1,4 @@
-// Stands in for the UI toolkit's runtime helpers: effects, annotated text, flags and tags.
+// Stands in for the UI toolkit's runtime helpers: effects, annotated text and tags.
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
@@ -35,13 +35,6 @@ public final class ComposeUtils {
         if (onTextLayout != null) {
             onTextLayout.invoke(new TextLayoutResult((AnnotatedText) text));
         }
-    }
-
-    /** Turns every "different" slot into "same"; "static" slots and bit 0 stay. */
-    public static int updateFlags(int f) {
-        int low = f & 0x12492492;
-        int high = f & 0x24924924;
-        return (f & 0xC9249249) | low | (high >> 1) | ((low << 1) & high);
     }
 
     public static UiModifier testTag(Modifier m, String tag) {

@@ -32,9 +32,9 @@ public class Composer {
         int slot, kid;
         final boolean savedInserting;
         final long savedHash;
-        final LocalsMap savedLocals;
+        final CompositionLocalMap savedLocals;
 
-        Frame(Group g, boolean savedInserting, long savedHash, LocalsMap savedLocals) {
+        Frame(Group g, boolean savedInserting, long savedHash, CompositionLocalMap savedLocals) {
             this.g = g;
             this.savedInserting = savedInserting;
             this.savedHash = savedHash;
@@ -43,11 +43,11 @@ public class Composer {
     }
 
     public boolean inserting;
-    public long compositeKeyHash, compoundKeyHash, keyHash;
-    public LocalsMap locals;
+    public long compoundKeyHash;
+    public CompositionLocalMap locals;
     public final UiNode root;
     public final CoroutineScope effects = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getUnconfined());
-    private final LocalsMap baseLocals;
+    private final CompositionLocalMap baseLocals;
     private final Group rootGroup = new Group(0);
     private final ArrayDeque<Frame> frames = new ArrayDeque<>();
     private final ArrayDeque<UiNode> parents = new ArrayDeque<>();
@@ -58,12 +58,12 @@ public class Composer {
         Map<Object, Object> m = new HashMap<>();
         m.put(AndroidLocals.context, context);
         m.put(CompositionLocals.localFocusManager, new FocusManager());
-        baseLocals = new LocalsMap(m);
+        baseLocals = new CompositionLocalMap(m);
         locals = baseLocals;
     }
 
     private void setHash(long h) {
-        compositeKeyHash = compoundKeyHash = keyHash = h;
+        compoundKeyHash = h;
     }
 
     private void start(int key) {
@@ -80,9 +80,9 @@ public class Composer {
             g = n;
         }
         f.kid++;
-        frames.push(new Frame(g, inserting, compositeKeyHash, locals));
+        frames.push(new Frame(g, inserting, compoundKeyHash, locals));
         inserting = inserting || fresh;
-        setHash(Long.rotateLeft(compositeKeyHash, 3) ^ key);
+        setHash(Long.rotateLeft(compoundKeyHash, 3) ^ key);
     }
 
     public void startRestartGroup(int key) {
@@ -203,10 +203,6 @@ public class Composer {
         return locals;
     }
 
-    public CompositionLocalMap getCurrentCompositionLocalScope() {
-        return locals;
-    }
-
     public void createNode(NodeFactory f) {
         UiNode n = f.create();
         frames.peek().g.node = n;
@@ -251,7 +247,7 @@ public class Composer {
         for (int i = 0, n = rootGroup.kids.size(); i < n; i++) {
             Group g = rootGroup.kids.get(i);
             f.kid = i;
-            Function2 block = g.scope == null ? null : g.scope.block != null ? g.scope.block : g.scope.updateBlock;
+            Function2 block = g.scope == null ? null : g.scope.block;
             if (block != null) {
                 block.invoke(this, 1);
             } else {

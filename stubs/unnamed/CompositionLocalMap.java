@@ -11,8 +11,8 @@ public class CompositionLocalMap {
         values = new HashMap<Object, Object>(m);
     }
 
-    public LocalsMap plus(CompositionLocalMap more) {
-        LocalsMap r = new LocalsMap(values);
+    public CompositionLocalMap plus(CompositionLocalMap more) {
+        CompositionLocalMap r = new CompositionLocalMap(values);
         r.values.putAll(more.values);
         return r;
     }

@@ -4,7 +4,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 public final class LocalProviders {
-    public static void provide(LocalsMap provided, Function2 content, Composer c, int changed) {
+    public static void provide(CompositionLocalMap provided, Function2 content, Composer c, int changed) {
         c.startReplaceGroup(-1);
         c.locals = c.locals.plus(provided);
         content.invoke(c, (changed >> 3) & 14);

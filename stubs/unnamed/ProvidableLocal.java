@@ -8,7 +8,7 @@ public class ProvidableLocal extends LocalKey {
         super(defaultFactory);
     }
 
-    public LocalsMap provides(Object v) {
-        return new LocalsMap(Collections.singletonMap(this, v));
+    public CompositionLocalMap provides(Object v) {
+        return new CompositionLocalMap(Collections.singletonMap(this, v));
     }
 }

@@ -1,8 +1,8 @@
-// Stands in for the UI toolkit's recompose scope under its second block name.
+// Stands in for the UI toolkit's recompose scope: the block that reruns a composable.
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-public class ScopeUpdateScope extends ScopeUpdate {
-    public Function2 updateBlock;
+public class ScopeUpdateScope {
+    public Function2 block;
 }

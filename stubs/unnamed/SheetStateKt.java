@@ -4,7 +4,7 @@ package unnamed;
 public final class SheetStateKt {
     public static State rememberSheetState(long target, AnimationSpecs spec, Composer c, int changed, int defaults) {
         Object v = c.rememberedValue();
-        if (v == QComposerEmpty.EMPTY) {
+        if (v == ComposerDefaults.empty) {
             v = StateKt.mutableStateOf(new SheetValue(target));
             c.updateRememberedValue(v);
         } else if (((SheetValue) ((SnapshotState) v).getValue()).value != target) {

@@ -54,7 +54,7 @@ public abstract class AnnotatedTextLayout {
             Context context = (Context) composer.consume(AndroidLocals.context);
             boolean contextChanged = composer.changed(context);
             Object accessibilityManager = composer.rememberedValue();
-            Sentinel empty = QComposerEmpty.EMPTY;
+            Sentinel empty = ComposerDefaults.empty;
             // The manager is fetched again when the Context changes. A null result later counts as
             // accessibility being off.
             if (contextChanged || accessibilityManager == empty) {
@@ -258,7 +258,7 @@ public abstract class AnnotatedTextLayout {
             composer.skipToGroupEnd();
         }
 
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Reruns with the caller's original flags.
             scope.block = new AnnotatedTextBlock(spec, shape, textProvider, onClickListener, modifier, enableView,

@@ -121,7 +121,7 @@ public abstract class DictionarySourceForm {
             State filledUrls = (State) rememberedFilledUrls;
             Modifier columnModifier = PaddingKt.padding(SetterFactoryKt.applyState(StringUtils.chain(StringUtils.chain(SizeModifiers.empty, StringUtils.fillMaxWidth), StringUtils.wrapContentHeight), focusState), 24.0F);
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new ManagedActivationCalculations(8.0F, new ErrorUtils((byte) 0)), start, composer, 6);
-            int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
+            int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
             Modifier columnMaterialized = ComposerUtils.materialize(composer, columnModifier);
             // A node is created on first insertion and reused afterwards. The setters below then
@@ -251,7 +251,7 @@ public abstract class DictionarySourceForm {
             SpacerKt.spacer(composer, SizeModifiers.height(currentModifier, 8.0F));
             Modifier rowModifier = PaddingKt.paddingDefault(SizeModifiers.empty, 0.0F, 8.0F, 0.0F, 0.0F, 13);
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ManagedActivationCalculations(16.0F, new ErrorUtils((byte) 0)), NodeSetters.centerVertically, composer, 54);
-            int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
+            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
             Modifier rowMaterialized = ComposerUtils.materialize(composer, rowModifier);
             composer.startReusableNode();
@@ -336,11 +336,11 @@ public abstract class DictionarySourceForm {
             // unchanged.
             currentModifier = modifier;
         }
-        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
-        if (endRestartGroup != null) {
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
             // The restart callback re-invokes this with the caller's original changed flags, not
             // the computed dirty bits.
-            endRestartGroup.updateBlock = new RecomposeCallback(sources, onSourcesUpdates, onConfirm, currentModifier, changed);
+            scope.block = new RecomposeCallback(sources, onSourcesUpdates, onConfirm, currentModifier, changed);
         }
     }
 

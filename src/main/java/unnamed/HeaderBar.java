@@ -12,8 +12,8 @@ public final class HeaderBar {
 
     public static void render(FieldState query, boolean enabled, ProgressListener onSearch, Lambda0 onClear, MutableValue first,
             String firstText, MutableValue second, String secondText, boolean hasItems, Lambda0 itemAction,
-            WeightModifier modifier, UiComposer c, int changed) {
-        c.startGroup(-1702238541);
+            WeightModifier modifier, Composer c, int changed) {
+        c.startReplaceGroup(-1702238541);
         Composables.textField(query, MiscUtils.withTag(modifier, "search_field"), !enabled, null, null, null, null, null, false, null,
                 new ImeAction(3, 115), KeyboardActions.DEFAULT, null, null, null, null, c, 0);
         button("search_button", enabled, new ButtonContents(R.string.header_search), c,
@@ -25,17 +25,17 @@ public final class HeaderBar {
         button("option_1", true, new TextLambda(firstText, (byte) 2), c, () -> toggle(first));
         button("option_2", true, new TextLambda(secondText, (byte) 2), c, () -> toggle(second));
         if (hasItems) {
-            c.startGroup(-1702011022);
+            c.startReplaceGroup(-1702011022);
             button("items_button", true, new ButtonContents(R.string.header_items), c, itemAction::invoke);
             c.endGroup(false);
         } else {
-            c.startGroup(-1701903117);
+            c.startReplaceGroup(-1701903117);
             c.endGroup(false);
         }
         c.endGroup(false);
     }
 
-    private static void button(String tag, boolean enabled, Lambda2 content, UiComposer c, ValueFactory onClick) {
+    private static void button(String tag, boolean enabled, Lambda2 content, Composer c, ValueFactory onClick) {
         ButtonKt.textButton(onClick, MiscUtils.withTag(BlankModifier.INSTANCE, tag), enabled, null, null, null, content, c, 805306368, 504);
     }
 

@@ -34,7 +34,7 @@ public final class LayoutUtils {
             ListTypography typography, boolean isError, boolean enabled, ListState listState, Lambda0 onLogsClick,
             ProgressListener onCopyLogs, Lambda0 onShare, Lambda0 onReportBug, ProgressListener onClearLogs,
             ProgressListener onToggle, Lambda0 onRetry, ProgressListener onSelect, UiModifier modifier,
-            UiComposer composer, int changed) {
+            Composer composer, int changed) {
         composer.startRestartGroup(-1290416338);
         ComposeUtils.node(composer, modifier.then(new ModifierElement("list", highlights, steps)));
         for (int i = 0; i < highlights.size(); i++) {

@@ -136,23 +136,23 @@ public final class SettingsContentLambda implements Lambda2 {
                     Lambda0 onSettingsClick = (Lambda0) extra;
                     ActionSink actionSink = (ActionSink) content;
                     MutableValue iconValue = (MutableValue) source;
-                    UiComposer composer = (UiComposer) arg1;
+                    Composer composer = (Composer) arg1;
                     int changed = (Integer) arg2;
                     // The low two bits of changed decide whether the body runs. When it does not,
                     // the group is skipped as a whole.
-                    if (composer.shouldRun(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                         ModifierElement fill = SizeModifiers.FILL;
                         InsetsPadding barPadding;
                         // Each branch opens a group with its own key, so the slots of the two
                         // layouts are never mixed. The error layout passes side mask 15, the
                         // normal one 0xf | 0x10 = 31.
                         if (isError) {
-                            composer.startGroup(-142144138);
+                            composer.startReplaceGroup(-142144138);
                             InsetsGroup bars = InsetsProvider.of(composer).bars;
                             barPadding = new InsetsPadding(bars, 15);
                             composer.endGroup(false);
                         } else {
-                            composer.startGroup(-142053680);
+                            composer.startReplaceGroup(-142053680);
                             InsetsGroup bars = InsetsProvider.of(composer).bars;
                             barPadding = new InsetsPadding(bars, 0xf | 0x10);
                             composer.endGroup(false);
@@ -164,12 +164,12 @@ public final class SettingsContentLambda implements Lambda2 {
                         // opens and closes an empty group, keeping the group sequence alike in
                         // both cases.
                         if (isError) {
-                            composer.startGroup(-141876515);
+                            composer.startReplaceGroup(-141876515);
                             InsetsBase cutout = InsetsProvider.of(composer).cutout;
                             cutoutModifier = ModifierUtils.withInsets(blank, new InsetsPadding(cutout, 32));
                             composer.endGroup(false);
                         } else {
-                            composer.startGroup(-141763117);
+                            composer.startReplaceGroup(-141763117);
                             composer.endGroup(false);
                             cutoutModifier = blank;
                         }
@@ -178,16 +178,16 @@ public final class SettingsContentLambda implements Lambda2 {
                         UiModifier rowModifier = PaddingUtils.padding(barModifier.then(cutoutModifier), 16.0F, 8.0F, 16.0F, 8.0F);
                         RowPolicy policy = RowLayouts.measurePolicy(new SpacedArrangement(8.0F, new ErrorUtils((byte) 0)),
                                 NodeSetters.ALIGN_CENTER, composer, 54);
-                        int hashCode = Long.hashCode(composer.keyHash);
-                        LocalsMap locals = composer.localMap();
+                        int hashCode = Long.hashCode(composer.compoundKeyHash);
+                        CompositionLocalMap locals = composer.currentCompositionLocalMap();
                         UiModifier materialized = ComposerUtils.materialize(composer, rowModifier);
                         // Either creates the row node on first insertion or reuses the existing
                         // one. The updates below apply to that node, and endGroup(true) closes it.
-                        composer.startNode();
+                        composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(UiNode.FACTORY);
                         } else {
-                            composer.reuseNode();
+                            composer.useNode();
                         }
                         NodeOps.update(NodeSetters.SET_POLICY, composer, policy);
                         NodeOps.update(NodeSetters.SET_LOCALS, composer, locals);
@@ -200,13 +200,13 @@ public final class SettingsContentLambda implements Lambda2 {
                         // rebuild the action.
                         boolean argsChanged = composer.changedInstance(controller) | composer.changedInstance(workScope)
                                 | composer.changed(insetsHandle) | composer.changed(launchContext);
-                        Object remembered = composer.remembered();
-                        EmptyMarker empty = ComposerConstants.EMPTY;
+                        Object remembered = composer.rememberedValue();
+                        EmptyMarker empty = ComposerDefaults.empty;
                         // The item action is rebuilt only when a checked input changed or nothing
                         // is stored yet.
                         if (argsChanged || remembered == empty) {
                             remembered = new ItemActionLambda(controller, workScope, insetsHandle, launchContext, actionSink, (byte) 2);
-                            composer.remember(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         Lambda0 itemAction = (Lambda0) remembered;
                         WeightModifier weight = new WeightModifier(1.0F, true);
@@ -214,18 +214,18 @@ public final class SettingsContentLambda implements Lambda2 {
                                 secondText, hasItems, itemAction, weight, composer, 2129920);
                         float barHeight = HeaderBar.HEIGHT;
                         UiModifier buttonModifier = MiscUtils.withTag(SizeModifiers.height(blank, 56.0F), "settings_button");
-                        Object configBlock = composer.remembered();
+                        Object configBlock = composer.rememberedValue();
                         // Stored once with no keys and reused on every later pass.
                         if (configBlock == empty) {
                             configBlock = new ConfigLambda((byte) 12);
-                            composer.remember(configBlock);
+                            composer.updateRememberedValue(configBlock);
                         }
                         UiModifier semanticModifier = SemanticsModifiers.semantics(buttonModifier, false, (ProgressListener) configBlock);
                         LocalKey themeKey = ThemeLocals.THEME;
-                        long contentColor = ((ThemeData) composer.current(themeKey)).palette.contentColor;
-                        long accentColor = ((ThemeData) composer.current(themeKey)).palette.accentColor;
+                        long contentColor = ((ThemeData) composer.consume(themeKey)).palette.contentColor;
+                        long accentColor = ((ThemeData) composer.consume(themeKey)).palette.accentColor;
                         long none = ColorUtils.NONE;
-                        Palette palette = ((ThemeData) composer.current(themeKey)).palette;
+                        Palette palette = ((ThemeData) composer.consume(themeKey)).palette;
                         IconColors cachedColors = palette.iconColors;
                         // Icon colors are built on first use and cached on the palette. Later
                         // passes reuse the cache and override only the content and accent colors
@@ -242,7 +242,7 @@ public final class SettingsContentLambda implements Lambda2 {
                                 onSettingsClick, composer, iconColors, semanticModifier, null, false);
                         composer.endGroup(true);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return done;
                 }
@@ -263,9 +263,9 @@ public final class SettingsContentLambda implements Lambda2 {
                     Lambda0 onRetry = (Lambda0) insets;
                     ProgressListener onSelect = (ProgressListener) scope;
                     UiModifier listModifier = (UiModifier) content;
-                    UiComposer composer = (UiComposer) arg1;
+                    Composer composer = (Composer) arg1;
                     // This variant ignores arg2 and always renders with flags derived from 1.
-                    int flags = ComposeUtils.updateFlags(1);
+                    int flags = ComposerUtils.updateChangedFlags(1);
                     LayoutUtils.renderList(highlights, progressSteps, listColors, shapes, typography, this.isError,
                             this.enabled, listState, onLogsClick, onCopyLogs, onShare, onReportBug, onClearLogs, onToggle,
                             onRetry, onSelect, listModifier, composer, flags);
@@ -288,9 +288,9 @@ public final class SettingsContentLambda implements Lambda2 {
                     KeyboardSpec keyboard = (KeyboardSpec) insets;
                     ShapeSpec shapeSpec = (ShapeSpec) scope;
                     ColorSpec colorSpec = (ColorSpec) content;
-                    UiComposer composer = (UiComposer) arg1;
+                    Composer composer = (Composer) arg1;
                     int changed = (Integer) arg2;
-                    if (composer.shouldRun(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                         UiModifier decorated = FieldModifiers.decorate(fieldModifier, fieldHandler, fieldOptions, composer);
                         String errorMessage = StringResources.get(R.string.default_error_message, composer);
                         boolean error = this.isError;
@@ -311,7 +311,7 @@ public final class SettingsContentLambda implements Lambda2 {
                                         trailingContent, fieldEnabled, error, tracker, transform, fieldColors, decoration),
                                 shapeSpec, composer, 0);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return done;
                 }

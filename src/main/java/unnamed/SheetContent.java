@@ -29,7 +29,7 @@ public abstract class SheetContent {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ContentWrapper(state, alpha, changed);
         }

@@ -86,7 +86,7 @@ public abstract class SheetLayouts {
             // slot does.
             int invalid = ((dirty2 & 0x70) == 32 ? 1 : 0) | (nullFlags == 256 ? 1 : 0);
             Object colorsState = composer.rememberedValue();
-            Sentinel empty = QComposerEmpty.EMPTY;
+            Sentinel empty = ComposerDefaults.empty;
             if (invalid != 0 || colorsState == empty) {
                 colorsState = DerivedStates.derivedStateOf(new ColorsLambda(colors, (byte) 0));
                 composer.updateRememberedValue(colorsState);
@@ -127,7 +127,7 @@ public abstract class SheetLayouts {
             Modifier pointerModifier = PointerModifiers.pointerInput(semanticsModifier, Unit.INSTANCE, handler);
             MeasurePolicy measurePolicy = BoxPolicies.measurePolicy(UiDefaults.boxAlignment, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier materialized = ComposerUtils.materialize(composer, pointerModifier);
             // The existing node is reused on recomposition, and a new one is created only while
             // inserting. The setters then run in a fixed order: measure policy, locals, key hash,
@@ -179,7 +179,7 @@ public abstract class SheetLayouts {
         }
         // When a scope is returned, recomposition reruns this call with the same arguments and the
         // caller's original flags.
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new SheetLayoutsLambda1(modifier, navIcon, shape, dragHandleShape, actionContent, actionIcon,
                     expandedSheetHeight, dragState, textStyle, colors, changed, changed1);
@@ -250,7 +250,7 @@ public abstract class SheetLayouts {
             style = textStyle;
             dragState = sheetState;
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda captures the resolved values, including filled-in defaults,
             // together with the caller's original flags.
@@ -354,14 +354,14 @@ public abstract class SheetLayouts {
                     | ((dirty2 & 0x1c00) == 2048 ? 1 : 0) | ((0x1c00000 & dirty2) == 8388608 ? 1 : 0)
                     | ((0xe000000 & dirty2) == 67108864 ? 1 : 0);
             Object policyValue = composer.rememberedValue();
-            Sentinel empty = QComposerEmpty.EMPTY;
+            Sentinel empty = ComposerDefaults.empty;
             if (invalid != 0 || policyValue == empty) {
                 policyValue = new AnnotatedBlock(density, expandedSheetHeight, sheetState);
                 composer.updateRememberedValue(policyValue);
             }
             AnnotatedBlock measurePolicy = (AnnotatedBlock) policyValue;
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.getCurrentCompositionLocalScope();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier materialized = ComposerUtils.materialize(composer, modifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -387,7 +387,7 @@ public abstract class SheetLayouts {
             BoxAlignment boxAlignment = UiDefaults.boxAlignment;
             MeasurePolicy navPolicy = BoxPolicies.measurePolicy(boxAlignment, false);
             int navHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap navLocals = composer.getCurrentCompositionLocalScope();
+            CompositionLocalMap navLocals = composer.currentCompositionLocalMap();
             Modifier navMaterialized = ComposerUtils.materialize(composer, navModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -422,7 +422,7 @@ public abstract class SheetLayouts {
             Modifier placedModifier = PlacementModifiers.onPlaced(titleThen, (Function1) placedBlock);
             MeasurePolicy titlePolicy = BoxPolicies.measurePolicy(boxAlignment, false);
             int titleHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalScope();
+            CompositionLocalMap titleLocals = composer.currentCompositionLocalMap();
             Modifier titleMaterialized = ComposerUtils.materialize(composer, placedModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -446,7 +446,7 @@ public abstract class SheetLayouts {
                     0.0F, 4.0F, 0.0F, 11);
             MeasurePolicy actionsPolicy = BoxPolicies.measurePolicy(boxAlignment, false);
             int actionsHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalScope();
+            CompositionLocalMap actionsLocals = composer.currentCompositionLocalMap();
             Modifier actionsMaterialized = ComposerUtils.materialize(composer, actionsModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -468,7 +468,7 @@ public abstract class SheetLayouts {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new SheetLayoutBlock4(modifier, density, dragBarColor, actionsColor, contentColor,
                     navIconColor, navIcon, shape, dragHandleShape, localContentColor, endContent, actionsContent,

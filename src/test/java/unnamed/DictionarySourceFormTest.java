@@ -21,12 +21,12 @@ public class DictionarySourceFormTest {
     static final String NEW = "https://dict.example.com/es-de.dsl";
     final List<Object> updates = new ArrayList<>();
     int done;
-    UiComposer c;
+    Composer c;
     FocusManager focus;
 
     @Before
     public void setUp() {
-        c = new UiComposer(RuntimeEnvironment.getApplication());
+        c = new Composer(RuntimeEnvironment.getApplication());
         focus = (FocusManager) c.consume(CompositionLocals.localFocusManager);
         List<DictionarySource> sources = List.of(new DictionarySource("https://dict.example.com/en-de.dsl"),
                 new DictionarySource("https://dict.example.com/fr-de.dsl.dz"));

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsContentTest {
-    final UiComposer c = new UiComposer(RuntimeEnvironment.getApplication());
+    final Composer c = new Composer(RuntimeEnvironment.getApplication());
     final List<Object> calls = new ArrayList<>();
 
     void compose(SettingsContentLambda content, int changed) {

@@ -31,7 +31,7 @@ class SheetTest {
         listOf(AnnotationItem("cat", 4, 7), AnnotationItem("dog", 11, 14)))
 
     private fun composer(content: (Composer) -> Unit) =
-        UiComposer(app).apply { compose { cc, _ -> content(cc as Composer) } }
+        Composer(app).apply { compose { cc, _ -> content(cc as Composer) } }
     private fun kids(n: UiNode?) = (0 until n!!.children().size).map { n.children().items[it] as UiNode }
     private fun UiNode.el(kind: String) = modifier.find(kind)
     private fun run(e: ModifierElement?, arg: Any?) = (e!!.value as (Any?) -> Any?)(arg)
@@ -44,7 +44,7 @@ class SheetTest {
         SheetLayouts.SheetLayout(EmptyModifier.INSTANCE, content("t"), Shape.DEFAULT, Shape.DEFAULT, content("n"),
             content("a"), height, pad, StyleSource(0f, 24f, 0f, 0f), colors, it, 0, 0)
     }
-    private fun link(s: ContentsSpec, enable: Boolean, locals: LocalsMap? = null) = composer {
+    private fun link(s: ContentsSpec, enable: Boolean, locals: CompositionLocalMap? = null) = composer {
         val body = { cc: Any?, _: Any? ->
             AnnotatedTextLayout.layout(s, Shape.DEFAULT, p, { r: Any? -> layouts += r }, EmptyModifier.INSTANCE,
                 enable, cc as Composer, 0)
@@ -133,7 +133,7 @@ class SheetTest {
         assertEquals(2, layouts.size)
         val later = mutableListOf<Any?>()
         val blocks = mutableListOf<ManagerBlock>()
-        val c = object : UiComposer(app) {
+        val c = object : Composer(app) {
             override fun updateRememberedValue(v: Any?) { if (v is ManagerBlock) blocks += v; super.updateRememberedValue(v) }
         }
         for (l in listOf<(Any?) -> Any?>({ layouts += it }, { later += it })) c.compose { cc, _ ->
