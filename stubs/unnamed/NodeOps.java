@@ -1,15 +1,7 @@
-// Stands in for the UI runtime's node-setter calls and semantics-node lookup.
+// Stands in for the UI runtime's semantics-node lookup.
 package unnamed;
 
 public final class NodeOps {
-    public static void update(NodeSetter setter, Composer c, Object value) {
-        SourceSetters.set(setter, c, value);
-    }
-
-    public static void markUpdated(Composer c) {
-        SourceSetters.apply(c);
-    }
-
     /** The chain of n's first semantics node (kind bit 8), or of its tail when it has none. */
     public static ModifierNodeChain toChain(UiNode n, boolean merged) {
         ModifierNode s = n.nodes.head;

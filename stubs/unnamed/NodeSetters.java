@@ -6,11 +6,6 @@ public final class NodeSetters {
     public static final NodeSetter setLocalMap = (n, v) -> n.localMap = v;
     public static final NodeSetter setCompositeKeyHash = (n, v) -> n.compositeKeyHash = (Integer) v;
     public static final NodeSetter setModifier = (n, v) -> n.modifier = (Modifier) v;
-    public static final NodeSetter SET_POLICY = setMeasurePolicy;
-    public static final NodeSetter SET_LOCALS = setLocalMap;
-    public static final NodeSetter SET_HASH = setCompositeKeyHash;
-    public static final NodeSetter SET_MODIFIER = setModifier;
     public static final HorizontalAlignment start = new HorizontalAlignment(-1f);
     public static final VerticalAlignment centerVertically = new VerticalAlignment(0f);
-    public static final VerticalAlignment ALIGN_CENTER = centerVertically;
 }

@@ -128,17 +128,17 @@ public abstract class DictionarySourceForm {
             // update it in place, with the measure policy applied before the modifier.
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory nodeFactory = ThemeHolder.nodeFactory;
+            NodeFactory nodeFactory = UiNode.FACTORY;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            SourceSetters.set(setMeasurePolicy, composer, columnPolicy);
-            SourceSetters.set(setLocalMap, composer, columnLocals);
-            SourceSetters.set(setCompositeKeyHash, composer, columnKeyHash);
-            SourceSetters.apply(composer);
-            SourceSetters.set(setModifier, composer, columnMaterialized);
+            NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
+            NodeUpdater.set(setLocalMap, composer, columnLocals);
+            NodeUpdater.set(setCompositeKeyHash, composer, columnKeyHash);
+            NodeUpdater.applyKeyHash(composer);
+            NodeUpdater.set(setModifier, composer, columnMaterialized);
             TextComponents.text(Strings.get(R.string.dictionary_source_add_button, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     ((ThemeValues) composer.consume(ThemeLocals.localTheme)).typography.titleStyle, composer, 0, 0, 131070);
             composer.startReplaceGroup(1138243864);
@@ -260,11 +260,11 @@ public abstract class DictionarySourceForm {
             } else {
                 composer.useNode();
             }
-            SourceSetters.set(setMeasurePolicy, composer, rowPolicy);
-            SourceSetters.set(setLocalMap, composer, rowLocals);
-            SourceSetters.set(setCompositeKeyHash, composer, rowKeyHash);
-            SourceSetters.apply(composer);
-            SourceSetters.set(setModifier, composer, rowMaterialized);
+            NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
+            NodeUpdater.set(setLocalMap, composer, rowLocals);
+            NodeUpdater.set(setCompositeKeyHash, composer, rowKeyHash);
+            NodeUpdater.applyKeyHash(composer);
+            NodeUpdater.set(setModifier, composer, rowMaterialized);
             // The cancel action is rebuilt when the focus manager changes or onConfirm's pair
             // reads 256 (changed).
             boolean cancelChanged = composer.changedInstance(focusManager) | (dirty & 0x380) == 256;

@@ -177,7 +177,7 @@ public final class SettingsContentLambda implements Lambda2 {
                         // sits inside them.
                         UiModifier rowModifier = PaddingUtils.padding(barModifier.then(cutoutModifier), 16.0F, 8.0F, 16.0F, 8.0F);
                         RowPolicy policy = RowLayouts.measurePolicy(new SpacedArrangement(8.0F, new ErrorUtils((byte) 0)),
-                                NodeSetters.ALIGN_CENTER, composer, 54);
+                                NodeSetters.centerVertically, composer, 54);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocalMap locals = composer.currentCompositionLocalMap();
                         UiModifier materialized = ComposerUtils.materialize(composer, rowModifier);
@@ -189,11 +189,11 @@ public final class SettingsContentLambda implements Lambda2 {
                         } else {
                             composer.useNode();
                         }
-                        NodeOps.update(NodeSetters.SET_POLICY, composer, policy);
-                        NodeOps.update(NodeSetters.SET_LOCALS, composer, locals);
-                        NodeOps.update(NodeSetters.SET_HASH, composer, hashCode);
-                        NodeOps.markUpdated(composer);
-                        NodeOps.update(NodeSetters.SET_MODIFIER, composer, materialized);
+                        NodeUpdater.set(NodeSetters.setMeasurePolicy, composer, policy);
+                        NodeUpdater.set(NodeSetters.setLocalMap, composer, locals);
+                        NodeUpdater.set(NodeSetters.setCompositeKeyHash, composer, hashCode);
+                        NodeUpdater.applyKeyHash(composer);
+                        NodeUpdater.set(NodeSetters.setModifier, composer, materialized);
                         boolean hasItems = !collection.isEmpty();
                         // Non-short-circuit | makes every changed check run each time. actionSink
                         // is not among the checked inputs, so a new actionSink alone does not

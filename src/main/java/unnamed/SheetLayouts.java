@@ -134,15 +134,15 @@ public abstract class SheetLayouts {
             // modifier.
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(NodeConstructors.layoutNode);
+                composer.createNode(UiNode.FACTORY);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(UiDefaults.setMeasurePolicy, composer, measurePolicy);
-            NodeUpdater.set(UiDefaults.setLocalMap, composer, localMap);
-            NodeUpdater.set(UiDefaults.setCompositeKeyHash, composer, hashCode);
+            NodeUpdater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
+            NodeUpdater.set(NodeSetters.setLocalMap, composer, localMap);
+            NodeUpdater.set(NodeSetters.setCompositeKeyHash, composer, hashCode);
             NodeUpdater.applyKeyHash(composer);
-            NodeUpdater.set(UiDefaults.setModifier, composer, materialized);
+            NodeUpdater.set(NodeSetters.setModifier, composer, materialized);
             Modifier contentModifier = LayoutModifiers.constrain(SheetModifiers.withTextStyle(emptyModifier, textStyle));
             // This holder is kept across recompositions and is replaced only when the null slot
             // reports changed.
@@ -365,20 +365,20 @@ public abstract class SheetLayouts {
             Modifier materialized = ComposerUtils.materialize(composer, modifier);
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeFactory factory = NodeConstructors.layoutNode;
+            NodeFactory factory = UiNode.FACTORY;
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiDefaults.setMeasurePolicy;
+            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
             NodeUpdater.set(setMeasurePolicy, composer, measurePolicy);
-            NodeSetter setLocalMap = UiDefaults.setLocalMap;
+            NodeSetter setLocalMap = NodeSetters.setLocalMap;
             NodeUpdater.set(setLocalMap, composer, localMap);
-            NodeSetter setKeyHash = UiDefaults.setCompositeKeyHash;
+            NodeSetter setKeyHash = NodeSetters.setCompositeKeyHash;
             NodeUpdater.set(setKeyHash, composer, hashCode);
             NodeUpdater.applyKeyHash(composer);
-            NodeSetter setModifier = UiDefaults.setModifier;
+            NodeSetter setModifier = NodeSetters.setModifier;
             NodeUpdater.set(setModifier, composer, materialized);
             // Slot tagged "navigationIcon"
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
