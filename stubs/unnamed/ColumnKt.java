@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class ColumnKt {
-    public static ColumnMeasurePolicy columnMeasurePolicy(ManagedActivationCalculations arrangement,
+    public static ColumnMeasurePolicy columnMeasurePolicy(SpacedArrangement arrangement,
             HorizontalAlignment alignment, Composer c, int changed) {
         return new ColumnMeasurePolicy(arrangement, alignment);
     }

@@ -38,6 +38,6 @@ public final class ComposeUtils {
     }
 
     public static UiModifier testTag(Modifier m, String tag) {
-        return StringUtils.testTag(m, tag);
+        return m.then(new ModifierElement("tag", tag, null));
     }
 }

@@ -2,8 +2,8 @@
 package unnamed;
 
 public final class RowKt {
-    public static RowMeasurePolicy rowMeasurePolicy(ManagedActivationCalculations arrangement,
+    public static RowMeasurePolicy rowMeasurePolicy(SpacedArrangement arrangement,
             VerticalAlignment alignment, Composer c, int changed) {
-        return new RowPolicy(arrangement, alignment);
+        return new RowMeasurePolicy(arrangement, alignment);
     }
 }

@@ -5,8 +5,8 @@ public final class SheetModifiers {
     public static UiModifier withTextStyle(Modifier m, TextStyle insets) {
         if (insets instanceof StyleSource) {
             StyleSource s = (StyleSource) insets;
-            return Paddings.paddingSides(m, s.left, s.top, s.right, s.bottom, 0);
+            return PaddingKt.paddingDefault(m, s.left, s.top, s.right, s.bottom, 0);
         }
-        return Paddings.paddingSides(m, 0f, 0f, 0f, 0f, 0);
+        return PaddingKt.paddingDefault(m, 0f, 0f, 0f, 0f, 0);
     }
 }

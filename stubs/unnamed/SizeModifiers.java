@@ -2,8 +2,8 @@
 package unnamed;
 
 public final class SizeModifiers {
-    public static final EmptyModifier empty = EmptyModifier.INSTANCE;
-    public static final ModifierElement FILL = new ModifierElement("fillMaxWidth", 1f, null);
+    public static final ModifierElement fillMaxWidth = new ModifierElement("fillMaxWidth", 1f, null);
+    public static final ModifierElement wrapContentHeight = new ModifierElement("wrapContentHeight", null, null);
 
     public static UiModifier height(Modifier m, float height) {
         return m.then(new ModifierElement("height", height, null));

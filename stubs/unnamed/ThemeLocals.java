@@ -3,5 +3,4 @@ package unnamed;
 
 public final class ThemeLocals {
     public static final ProvidableLocal localTheme = new ProvidableLocal(new DefaultValueFactory((byte) 2), (byte) 0);
-    public static final LocalKey THEME = localTheme;
 }

@@ -1,13 +1,14 @@
 // Stands in for the UI toolkit's theme: colours, typography, shapes and text style.
 package unnamed;
 
-public class ThemeValues extends ThemeData {
+public class ThemeValues {
+    public final Palette palette;
     public final TypographyValues typography;
     public final ShapeValues shapes;
     public final TextStyle textStyle;
 
     public ThemeValues(Palette colors, TypographyValues typography, ShapeValues shapes, TextStyle textStyle) {
-        super(colors);
+        this.palette = colors;
         this.typography = typography;
         this.shapes = shapes;
         this.textStyle = textStyle;

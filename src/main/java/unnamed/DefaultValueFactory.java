@@ -38,7 +38,7 @@ public final class DefaultValueFactory implements ValueFactory {
                 return new ThemeValues(ColorSchemes.create(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                         0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -1,
                         65535), new TypographyValues(null, null, null, null, null, null, null, null, null, null, 32767),
-                        new ShapeValues(), TextDefaults.DEFAULT);
+                        new ShapeValues(), TextStyle.DEFAULT);
             case 3:
                 // A fresh random UUID is returned on every call, so results are not stable across
                 // calls.

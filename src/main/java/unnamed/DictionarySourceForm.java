@@ -80,7 +80,7 @@ public abstract class DictionarySourceForm {
                 rememberedEffect = new LaunchedBlock(sourceFields, errors, null, (byte) 19);
                 composer.updateRememberedValue(rememberedEffect);
             }
-            StringUtils.launchedEffect((Function2) rememberedEffect, composer, Unit.INSTANCE);
+            EffectsKt.launchedEffect((Function2) rememberedEffect, composer, Unit.INSTANCE);
             // These arguments are positional. Their order must match the ErrorMessages fields that
             // validateSource reads.
             ErrorMessages messages = new ErrorMessages(Strings.get(R.string.dictionary_source_url_empty, composer),
@@ -119,8 +119,8 @@ public abstract class DictionarySourceForm {
                 composer.updateRememberedValue(rememberedFilledUrls);
             }
             State filledUrls = (State) rememberedFilledUrls;
-            Modifier columnModifier = PaddingKt.padding(SetterFactoryKt.applyState(StringUtils.chain(StringUtils.chain(SizeModifiers.empty, StringUtils.fillMaxWidth), StringUtils.wrapContentHeight), focusState), 24.0F);
-            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new ManagedActivationCalculations(8.0F, new ErrorUtils((byte) 0)), start, composer, 6);
+            Modifier columnModifier = PaddingKt.padding(SetterFactoryKt.applyState(EmptyModifier.INSTANCE.then(SizeModifiers.fillMaxWidth).then(SizeModifiers.wrapContentHeight), focusState), 24.0F);
+            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8.0F, new ErrorUtils((byte) 0)), start, composer, 6);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
             Modifier columnMaterialized = ComposerUtils.materialize(composer, columnModifier);
@@ -199,11 +199,11 @@ public abstract class DictionarySourceForm {
                     supportingText = Composables.composableLambda(480294993, new TextLambda(currentError, (byte) 2), composer);
                     composer.endGroup(false);
                 }
-                Modifier baseModifier = SizeModifiers.empty;
+                Modifier baseModifier = EmptyModifier.INSTANCE;
                 // Only the first field carries the "url_input_field" tag and the focus target.
                 if (index == 0) {
                     composer.startReplaceGroup(2064369131);
-                    Modifier taggedModifier = StringUtils.testTag(currentModifier, "url_input_field");
+                    Modifier taggedModifier = ComposeUtils.testTag(currentModifier, "url_input_field");
                     Object rememberedSemantics = composer.rememberedValue();
                     if (rememberedSemantics == empty) {
                         rememberedSemantics = new FocusRequesterFunction((byte) 21);
@@ -241,7 +241,7 @@ public abstract class DictionarySourceForm {
                 composer.updateRememberedValue(rememberedAddSource);
             }
             ValueFactory addSource = (ValueFactory) rememberedAddSource;
-            Modifier addButtonModifier = StringUtils.testTag(new HorizontalAlignModifier(start), "add_another_url_button");
+            Modifier addButtonModifier = ComposeUtils.testTag(new HorizontalAlignModifier(start), "add_another_url_button");
             Object rememberedAddSemantics = composer.rememberedValue();
             if (rememberedAddSemantics == empty) {
                 rememberedAddSemantics = new FocusRequesterFunction((byte) 22);
@@ -249,8 +249,8 @@ public abstract class DictionarySourceForm {
             }
             ButtonKt.textButton(addSource, FocusModifierKt.focusTarget(addButtonModifier, false, (ProgressListener) rememberedAddSemantics), false, null, null, null, ButtonContents.addAnotherLabel, composer, 805306374, 508);
             SpacerKt.spacer(composer, SizeModifiers.height(currentModifier, 8.0F));
-            Modifier rowModifier = PaddingKt.paddingDefault(SizeModifiers.empty, 0.0F, 8.0F, 0.0F, 0.0F, 13);
-            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new ManagedActivationCalculations(16.0F, new ErrorUtils((byte) 0)), NodeSetters.centerVertically, composer, 54);
+            Modifier rowModifier = PaddingKt.paddingDefault(EmptyModifier.INSTANCE, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(16.0F, new ErrorUtils((byte) 0)), NodeSetters.centerVertically, composer, 54);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
             Modifier rowMaterialized = ComposerUtils.materialize(composer, rowModifier);
@@ -283,7 +283,7 @@ public abstract class DictionarySourceForm {
                 composer.updateRememberedValue(rememberedConfirm);
             }
             ValueFactory confirm = (ValueFactory) rememberedConfirm;
-            Modifier confirmTagged = StringUtils.testTag(new WeightModifier(1.0F, true), "add_confirm_button");
+            Modifier confirmTagged = ComposeUtils.testTag(new WeightModifier(1.0F, true), "add_confirm_button");
             Object rememberedConfirmSemantics = composer.rememberedValue();
             if (rememberedConfirmSemantics == empty) {
                 rememberedConfirmSemantics = new FocusRequesterFunction((byte) 20);

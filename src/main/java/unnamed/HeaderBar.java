@@ -14,7 +14,7 @@ public final class HeaderBar {
             String firstText, MutableValue second, String secondText, boolean hasItems, Lambda0 itemAction,
             WeightModifier modifier, Composer c, int changed) {
         c.startReplaceGroup(-1702238541);
-        Composables.textField(query, MiscUtils.withTag(modifier, "search_field"), !enabled, null, null, null, null, null, false, null,
+        Composables.textField(query, ComposeUtils.testTag(modifier, "search_field"), !enabled, null, null, null, null, null, false, null,
                 new ImeAction(3, 115), KeyboardActions.DEFAULT, null, null, null, null, c, 0);
         button("search_button", enabled, new ButtonContents(R.string.header_search), c,
                 () -> onSearch.invoke(query.getText().text.trim()));
@@ -36,7 +36,7 @@ public final class HeaderBar {
     }
 
     private static void button(String tag, boolean enabled, Lambda2 content, Composer c, ValueFactory onClick) {
-        ButtonKt.textButton(onClick, MiscUtils.withTag(BlankModifier.INSTANCE, tag), enabled, null, null, null, content, c, 805306368, 504);
+        ButtonKt.textButton(onClick, ComposeUtils.testTag(EmptyModifier.INSTANCE, tag), enabled, null, null, null, content, c, 805306368, 504);
     }
 
     private static Object toggle(MutableValue value) {

@@ -66,7 +66,7 @@ public final class LayoutUtils {
     }
 
     private static void clickableText(String text, String tag, ValueFactory onClick, Composer composer) {
-        Modifier m = StringUtils.testTag(EmptyModifier.INSTANCE, tag).then(new ModifierElement("click", onClick, true));
+        Modifier m = ComposeUtils.testTag(EmptyModifier.INSTANCE, tag).then(new ModifierElement("click", onClick, true));
         TextComponents.text(text, m, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, TextStyle.DEFAULT, composer, 0, 0, 0);
     }
 
@@ -79,7 +79,7 @@ public final class LayoutUtils {
                     0, 0, 0);
             return Unit.INSTANCE;
         };
-        ButtonKt.textButton(onClick, StringUtils.testTag(EmptyModifier.INSTANCE, tag), enabled, null, null, null, label,
+        ButtonKt.textButton(onClick, ComposeUtils.testTag(EmptyModifier.INSTANCE, tag), enabled, null, null, null, label,
                 composer, 0, 0);
     }
 }

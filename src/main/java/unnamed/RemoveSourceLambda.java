@@ -26,7 +26,7 @@ public final class RemoveSourceLambda implements Lambda2 {
             errors.clear();
             return Unit.INSTANCE;
         };
-        ButtonKt.textButton(onRemove, StringUtils.testTag(SizeModifiers.empty, "remove_url_button_" + index), false, null, null, null,
+        ButtonKt.textButton(onRemove, ComposeUtils.testTag(EmptyModifier.INSTANCE, "remove_url_button_" + index), false, null, null, null,
                 ButtonContents.removeLabel, (Composer) composer, 805306368, 508);
         return Unit.INSTANCE;
     }

@@ -141,7 +141,7 @@ public final class SettingsContentLambda implements Lambda2 {
                     // The low two bits of changed decide whether the body runs. When it does not,
                     // the group is skipped as a whole.
                     if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                        ModifierElement fill = SizeModifiers.FILL;
+                        ModifierElement fill = SizeModifiers.fillMaxWidth;
                         InsetsPadding barPadding;
                         // Each branch opens a group with its own key, so the slots of the two
                         // layouts are never mixed. The error layout passes side mask 15, the
@@ -158,7 +158,7 @@ public final class SettingsContentLambda implements Lambda2 {
                             composer.endGroup(false);
                         }
                         UiModifier barModifier = ModifierUtils.withInsets(fill, barPadding);
-                        BlankModifier blank = BlankModifier.INSTANCE;
+                        EmptyModifier blank = EmptyModifier.INSTANCE;
                         UiModifier cutoutModifier;
                         // Cutout padding applies only in the error layout. The other branch still
                         // opens and closes an empty group, keeping the group sequence alike in
@@ -175,8 +175,8 @@ public final class SettingsContentLambda implements Lambda2 {
                         }
                         // Padding of 16, 8, 16, 8 is added after the bar and cutout insets, so it
                         // sits inside them.
-                        UiModifier rowModifier = PaddingUtils.padding(barModifier.then(cutoutModifier), 16.0F, 8.0F, 16.0F, 8.0F);
-                        RowPolicy policy = RowLayouts.measurePolicy(new SpacedArrangement(8.0F, new ErrorUtils((byte) 0)),
+                        UiModifier rowModifier = PaddingKt.padding(barModifier.then(cutoutModifier), 16.0F, 8.0F, 16.0F, 8.0F);
+                        RowMeasurePolicy policy = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0F, new ErrorUtils((byte) 0)),
                                 NodeSetters.centerVertically, composer, 54);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocalMap locals = composer.currentCompositionLocalMap();
@@ -213,7 +213,7 @@ public final class SettingsContentLambda implements Lambda2 {
                         HeaderBar.render(fieldState, this.enabled, onChange, onClick, firstValue, firstText, secondValue,
                                 secondText, hasItems, itemAction, weight, composer, 2129920);
                         float barHeight = HeaderBar.HEIGHT;
-                        UiModifier buttonModifier = MiscUtils.withTag(SizeModifiers.height(blank, 56.0F), "settings_button");
+                        UiModifier buttonModifier = ComposeUtils.testTag(SizeModifiers.height(blank, 56.0F), "settings_button");
                         Object configBlock = composer.rememberedValue();
                         // Stored once with no keys and reused on every later pass.
                         if (configBlock == empty) {
@@ -221,11 +221,11 @@ public final class SettingsContentLambda implements Lambda2 {
                             composer.updateRememberedValue(configBlock);
                         }
                         UiModifier semanticModifier = SemanticsModifiers.semantics(buttonModifier, false, (ProgressListener) configBlock);
-                        LocalKey themeKey = ThemeLocals.THEME;
-                        long contentColor = ((ThemeData) composer.consume(themeKey)).palette.contentColor;
-                        long accentColor = ((ThemeData) composer.consume(themeKey)).palette.accentColor;
+                        LocalKey themeKey = ThemeLocals.localTheme;
+                        long contentColor = ((ThemeValues) composer.consume(themeKey)).palette.contentColor;
+                        long accentColor = ((ThemeValues) composer.consume(themeKey)).palette.accentColor;
                         long none = ColorUtils.NONE;
-                        Palette palette = ((ThemeData) composer.consume(themeKey)).palette;
+                        Palette palette = ((ThemeValues) composer.consume(themeKey)).palette;
                         IconColors cachedColors = palette.iconColors;
                         // Icon colors are built on first use and cached on the palette. Later
                         // passes reuse the cache and override only the content and accent colors
@@ -238,7 +238,7 @@ public final class SettingsContentLambda implements Lambda2 {
                         }
                         IconColors iconColors = cachedColors.copy(contentColor, accentColor, none, none);
                         UiHelpers.iconButton(1572864,
-                                LambdaFactory.composable(-510138437, new IconContentLambda(iconValue, (byte) 20), composer),
+                                Composables.composableLambda(-510138437, new IconContentLambda(iconValue, (byte) 20), composer),
                                 onSettingsClick, composer, iconColors, semanticModifier, null, false);
                         composer.endGroup(true);
                     } else {
@@ -292,7 +292,7 @@ public final class SettingsContentLambda implements Lambda2 {
                     int changed = (Integer) arg2;
                     if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                         UiModifier decorated = FieldModifiers.decorate(fieldModifier, fieldHandler, fieldOptions, composer);
-                        String errorMessage = StringResources.get(R.string.default_error_message, composer);
+                        String errorMessage = Strings.get(R.string.default_error_message, composer);
                         boolean error = this.isError;
                         // The error label is attached only when isError is set. The field never
                         // shrinks below 280 by 56.
@@ -303,7 +303,7 @@ public final class SettingsContentLambda implements Lambda2 {
                         // normalColor.
                         ColorHolder textColor = new ColorHolder(error ? fieldColors.errorColor : fieldColors.normalColor);
                         boolean fieldEnabled = this.enabled;
-                        ComposedBlock decoration = LambdaFactory.composable(-98391231,
+                        ComposedBlock decoration = Composables.composableLambda(-98391231,
                                 new FieldDecorLambda(fieldEnabled, error, tracker, fieldColors, colorSpec), composer);
                         TextFields.render(fieldState, sized, fieldEnabled, errorUtils, textStyle, keyboard, inputConfig, tracker,
                                 textColor,

@@ -88,14 +88,14 @@ public abstract class SheetLayouts {
             Object colorsState = composer.rememberedValue();
             Sentinel empty = ComposerDefaults.empty;
             if (invalid != 0 || colorsState == empty) {
-                colorsState = DerivedStates.derivedStateOf(new ColorsLambda(colors, (byte) 0));
+                colorsState = SnapshotStateKt.derivedStateOf(new ColorsLambda(colors, (byte) 0));
                 composer.updateRememberedValue(colorsState);
             }
             // The sheet state animates toward the derived colour value using spec 3.
             State animatedColor = SheetStateKt.rememberSheetState(
                     ((SheetValue) ((State) colorsState).getValue()).value, AnimationSpecs.rememberSpec(3, composer),
                     composer, 0, 12);
-            ComposableContent actionIconContent = ComposableLambdas.rememberLambda(1222546095,
+            ComposableContent actionIconContent = Composables.composableLambda(1222546095,
                     new IconLambda(actionIcon, (byte) 3), composer);
             composer.startReplaceableGroup(-1473335574);
             composer.endGroup(false);
@@ -382,7 +382,7 @@ public abstract class SheetLayouts {
             NodeUpdater.set(setModifier, composer, materialized);
             // Slot tagged "navigationIcon"
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            Modifier navModifier = Paddings.paddingSides(ComposeUtils.testTag(emptyModifier, "navigationIcon"), 4.0F,
+            Modifier navModifier = PaddingKt.paddingDefault(ComposeUtils.testTag(emptyModifier, "navigationIcon"), 4.0F,
                     0.0F, 0.0F, 0.0F, 14);
             BoxAlignment boxAlignment = UiDefaults.boxAlignment;
             MeasurePolicy navPolicy = BoxPolicies.measurePolicy(boxAlignment, false);
@@ -407,7 +407,7 @@ public abstract class SheetLayouts {
             composer.endGroup(true);
             // Slot tagged "title"
             composer.startReplaceableGroup(408669108);
-            Modifier titleModifier = Paddings.paddingAxes(ComposeUtils.testTag(emptyModifier, "title"), 4.0F, 0.0F, 2);
+            Modifier titleModifier = PaddingKt.paddingAxes(ComposeUtils.testTag(emptyModifier, "title"), 4.0F, 0.0F, 2);
             composer.startReplaceableGroup(-402447002);
             composer.endGroup(false);
             Modifier titleThen = titleModifier.then(emptyModifier);
@@ -442,7 +442,7 @@ public abstract class SheetLayouts {
             // Closes the replaceable group opened for the title.
             composer.endGroup(false);
             // Slot tagged "actionIcons"
-            Modifier actionsModifier = Paddings.paddingSides(ComposeUtils.testTag(emptyModifier, "actionIcons"), 0.0F,
+            Modifier actionsModifier = PaddingKt.paddingDefault(ComposeUtils.testTag(emptyModifier, "actionIcons"), 0.0F,
                     0.0F, 4.0F, 0.0F, 11);
             MeasurePolicy actionsPolicy = BoxPolicies.measurePolicy(boxAlignment, false);
             int actionsHash = Long.hashCode(composer.compoundKeyHash);

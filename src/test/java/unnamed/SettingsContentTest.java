@@ -81,7 +81,7 @@ public class SettingsContentTest {
         List<String> highlights = List.of("h0", "h1");
         SettingsContentLambda list = new SettingsContentLambda(highlights, List.of("s0"), new ListColors(), new ListShapes(),
                 new ListTypography(), false, true, new ListState(), record("logs"), calls::add, record("share"), record("bug"),
-                calls::add, calls::add, record("retry"), calls::add, StringUtils.testTag(EmptyModifier.INSTANCE, "log_list"), 99);
+                calls::add, calls::add, record("retry"), calls::add, ComposeUtils.testTag(EmptyModifier.INSTANCE, "log_list"), 99);
         compose(list, 7);
         c.recompose();
         assertSame(highlights, c.findTag("log_list").modifier.find("list").value);
@@ -98,7 +98,7 @@ public class SettingsContentTest {
         Lambda2 leading = new TextLambda("L", (byte) 2);
         Lambda2 trailing = new TextLambda("T", (byte) 2);
         for (boolean isError : new boolean[] {true, false}) {
-            compose(new SettingsContentLambda(StringUtils.testTag(EmptyModifier.INSTANCE, "field"), null, new FieldOptions(),
+            compose(new SettingsContentLambda(ComposeUtils.testTag(EmptyModifier.INSTANCE, "field"), null, new FieldOptions(),
                     isError, new FieldColors(0xFF000000L, 0xFFB3261EL), state, true, new InputConfig(), new InteractionTracker(),
                     leading, trailing, new ValueTransform(), new ErrorUtils((byte) 16), new TextStyleSpec(), new KeyboardSpec(),
                     new ShapeSpec(), new ColorSpec()), 0);
