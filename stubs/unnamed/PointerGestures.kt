@@ -11,26 +11,26 @@ import kotlinx.coroutines.channels.SendChannel
 
 interface ScopeFlow : PointerInputScope
 
-interface Pointer {
+interface DragTarget {
     fun onStart(position: Long)
     fun onDrag(delta: Long)
     fun onStop()
 }
 
-fun interface Content {
+fun interface TapTarget {
     fun onTap(position: Long)
 }
 
-interface Flow {
+interface PressTarget {
     fun onPress(position: Long)
     fun onRelease(released: Boolean)
 }
 
-fun interface Flow2 {
+fun interface GestureTarget {
     fun onGesture(down: Long, completed: Boolean)
 }
 
-interface Flow3 {
+interface DoubleTapTarget {
     fun onDoubleTap(position: Long)
     fun onLongPress(position: Long)
 }
@@ -39,9 +39,9 @@ fun interface ContextMenuHost {
     fun tryShowContextMenu(position: Long)
 }
 
-object ThreadLambda {
+object GestureDetectors {
     @JvmStatic
-    suspend fun track(scope: PointerInputScope, pointer: Pointer, listener: Pointer?) = scope.detectDragGestures(
+    suspend fun track(scope: PointerInputScope, pointer: DragTarget, listener: DragTarget?) = scope.detectDragGestures(
         onDragStart = { pointer.onStart(it.packedValue); listener?.onStart(it.packedValue) },
         onDragEnd = { pointer.onStop(); listener?.onStop() },
         onDragCancel = { pointer.onStop(); listener?.onStop() },
@@ -58,20 +58,20 @@ object ThreadLambda {
     }
 
     @JvmStatic
-    suspend fun dispatch(scope: PointerInputScope, target: Flow2) = scope.awaitPointerEventScope {
+    suspend fun dispatch(scope: PointerInputScope, target: GestureTarget) = scope.awaitPointerEventScope {
         val down = awaitFirstDown()
         val up = waitForUpOrCancellation()
         target.onGesture(down.position.packedValue, up != null)
     }
 
     @JvmStatic
-    suspend fun pressRelease(scope: PointerInputScope, target: Flow) = scope.detectTapGestures(onPress = {
+    suspend fun pressRelease(scope: PointerInputScope, target: PressTarget) = scope.detectTapGestures(onPress = {
         target.onPress(it.packedValue)
         target.onRelease(tryAwaitRelease())
     })
 
     @JvmStatic
-    suspend fun doubleTapOrLongPress(scope: PointerInputScope, target: Flow3) = scope.detectTapGestures(
+    suspend fun doubleTapOrLongPress(scope: PointerInputScope, target: DoubleTapTarget) = scope.detectTapGestures(
         onDoubleTap = { target.onDoubleTap(it.packedValue) },
         onLongPress = { target.onLongPress(it.packedValue) },
     )

@@ -101,17 +101,17 @@ public abstract class AnnotatedTextLayout {
             ComposeUtils.disposableEffect(manager, (Function1) observer, composer);
 
             boolean accessibilityTouchExplorationEnabled = (Boolean) touchState.getValue();
-            int role = ((RoleValue) ((RoleHolder) composer.consume(FontWeightKey.role)).state
+            int inputMode = ((RoleValue) ((InputModeManager) composer.consume(InputModeLocals.inputModeManager)).state
                     .getValue()).value;
             boolean defaultTextStyle = (Boolean) composer.consume(AnnotatedTextLayout.defaultTextStyleProvider);
 
             // Decides whether the annotations get their own pointer handling
             int interactive;
             // Pointer handling needs all of these: annotations present, enableView or at least 100
-            // annotations, accessibility off, role not 2, and the default-style flag off. Example:
+            // annotations, accessibility off, input mode not 2, and the default-style flag off. Example:
             // 99 annotations with enableView false take the span path.
             if (!annotations.isEmpty() && (enableView || annotations.size() >= 100)
-                    && !accessibilityTouchExplorationEnabled && role != 2 && !defaultTextStyle) {
+                    && !accessibilityTouchExplorationEnabled && inputMode != 2 && !defaultTextStyle) {
                 interactive = 1;
             } else {
                 interactive = 0;

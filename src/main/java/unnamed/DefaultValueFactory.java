@@ -86,7 +86,7 @@ public final class DefaultValueFactory implements ValueFactory {
             case 19:
                 return null;
             case 20:
-                return new ContentState2();
+                return new ContentState();
             case 21:
                 return new ShapeValues();
             case 22:

@@ -18,72 +18,70 @@ public final class PointerInputLambda implements PointerInputEventHandler {
     public final byte kind;
     public final Object target;
 
-    public PointerInputLambda(Object obj, byte b) {
-        this.kind = b;
-        this.target = obj;
+    public PointerInputLambda(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(PointerInputScope Function1, Continuation continuation) {
-        byte b = this.kind;
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         Object unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object obj = this.target;
-        switch (b) {
+        switch (this.kind) {
             case 0:
                 {
-                    Object m = ForEachGestureKt.forEachGesture(Function1, new SuspendLambda((byte) 0, null, (PointerHandler) obj), continuation);
+                    Object result = ForEachGestureKt.forEachGesture(scope, new PerGestureBlock((byte) 0, null, (PointerHandler) target), continuation);
                     // If the callee returns COROUTINE_SUSPENDED, that marker is passed through so
                     // the caller suspends. Any other result completes with Unit.
-                    return m == coroutineSingletons ? m : unit;
+                    return result == coroutineSingletons ? result : unit;
                 }
             case 1:
                 {
-                    Content content = (Content) obj;
-                    Object e = BuildersKt2.detectTaps(Function1, new ContentLambda(content, (byte) 4), continuation);
-                    return e == coroutineSingletons ? e : unit;
+                    TapTarget tapTarget = (TapTarget) target;
+                    Object result = TapDetector.detectTaps(scope, new TapCallback(tapTarget, (byte) 4), continuation);
+                    return result == coroutineSingletons ? result : unit;
                 }
             case 2:
                 {
-                    Flow flow = (Flow) obj;
-                    Object s2 = CoroutineScopeKt.coroutineScope(new FlowLambda(Function1, flow, null, (byte) 1), continuation);
-                    return s2 == coroutineSingletons ? s2 : unit;
+                    PressTarget pressTarget = (PressTarget) target;
+                    Object result = CoroutineScopeKt.coroutineScope(new TapScopeBlock(scope, pressTarget, null, (byte) 1), continuation);
+                    return result == coroutineSingletons ? result : unit;
                 }
             case 3:
                 {
-                    ContinuationHolder holder = new ContinuationHolder((byte) 1, null, (Channel) obj);
+                    ForwardEventsBlock block = new ForwardEventsBlock((byte) 1, null, (Channel) target);
                     // Kind 3 additionally requires the scope to be a ScopeFlow.
-                    Object a1 = ((ScopeFlow) Function1).awaitPointerEventScope(holder, continuation);
-                    return a1 == coroutineSingletons ? a1 : unit;
+                    Object result = ((ScopeFlow) scope).awaitPointerEventScope(block, continuation);
+                    return result == coroutineSingletons ? result : unit;
                 }
             case 4:
                 {
-                    Object f = ThreadLambda.track(Function1, (Pointer) ((Holder) obj).pointerState.getValue(), null, continuation);
-                    return f == coroutineSingletons ? f : unit;
+                    Object result = GestureDetectors.track(scope, (DragTarget) ((DragTargetState) target).pointerState.getValue(), null, continuation);
+                    return result == coroutineSingletons ? result : unit;
                 }
             case 5:
                 {
-                    Holder2 holder2 = (Holder2) obj;
-                    Object f2 = ThreadLambda.track(Function1, holder2.pointer, holder2.listener, continuation);
-                    return f2 == coroutineSingletons ? f2 : unit;
+                    ObservedDragTarget observed = (ObservedDragTarget) target;
+                    Object result = GestureDetectors.track(scope, observed.pointer, observed.listener, continuation);
+                    return result == coroutineSingletons ? result : unit;
                 }
             case 6:
                 {
-                    Object m2 = ForEachGestureKt.forEachGesture(Function1, new DispatchLambda((Flow2) obj, null), continuation);
-                    return m2 == coroutineSingletons ? m2 : unit;
+                    Object result = ForEachGestureKt.forEachGesture(scope, new GestureEndBlock((GestureTarget) target, null), continuation);
+                    return result == coroutineSingletons ? result : unit;
                 }
             case 7:
                 {
-                    ContextMenuLambda contextMenuLambda = new ContextMenuLambda(1, (ContextMenuHost) obj, ContextMenuHost.class, "tryShowContextMenu", "tryShowContextMenu-k-4lQ0M(J)V", 0,
+                    ContextMenuLambda contextMenuLambda = new ContextMenuLambda(1, (ContextMenuHost) target, ContextMenuHost.class, "tryShowContextMenu", "tryShowContextMenu-k-4lQ0M(J)V", 0,
                             (byte) 5);
-                    Object m3 = ForEachGestureKt.forEachGesture(Function1, new SuspendLambda((byte) 1, null, contextMenuLambda), continuation);
-                    return m3 == coroutineSingletons ? m3 : unit;
+                    Object result = ForEachGestureKt.forEachGesture(scope, new PerGestureBlock((byte) 1, null, contextMenuLambda), continuation);
+                    return result == coroutineSingletons ? result : unit;
                 }
             // Covers kind 8 and every other value not listed above.
             default:
                 {
-                    Object s = CoroutineScopeKt.coroutineScope(new FlowLambda((Flow3) obj, Function1, null, (byte) 5), continuation);
-                    return s == coroutineSingletons ? s : unit;
+                    Object result = CoroutineScopeKt.coroutineScope(new TapScopeBlock((DoubleTapTarget) target, scope, null, (byte) 5), continuation);
+                    return result == coroutineSingletons ? result : unit;
                 }
         }
     }

@@ -23,7 +23,7 @@ public final class PressBlock implements PointerInputEventHandler, Function1 {
 
     @Override
     public final Object invoke(PointerInputScope scope, Continuation continuation) {
-        return BuildersKt2.detectTaps(scope, this, continuation);
+        return TapDetector.detectTaps(scope, this, continuation);
     }
 
     @Override

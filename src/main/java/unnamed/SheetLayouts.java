@@ -181,7 +181,7 @@ public abstract class SheetLayouts {
         // caller's original flags.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SheetLayoutsLambda1(modifier, navIcon, shape, dragHandleShape, actionContent, actionIcon,
+            scope.block = new SheetLayoutBlock(modifier, navIcon, shape, dragHandleShape, actionContent, actionIcon,
                     expandedSheetHeight, dragState, textStyle, colors, changed, changed1);
         }
     }
@@ -254,7 +254,7 @@ public abstract class SheetLayouts {
         if (scope != null) {
             // The restart lambda captures the resolved values, including filled-in defaults,
             // together with the caller's original flags.
-            scope.block = new SheetLayoutsLambda2(navIcon, layoutModifier, actionsContent, icon, expandedSheetHeight,
+            scope.block = new SheetLayoutDefaultBlock(navIcon, layoutModifier, actionsContent, icon, expandedSheetHeight,
                     style, colors, dragState, changed);
         }
     }
@@ -470,7 +470,7 @@ public abstract class SheetLayouts {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SheetLayoutBlock4(modifier, density, dragBarColor, actionsColor, contentColor,
+            scope.block = new SheetLayoutInnerBlock(modifier, density, dragBarColor, actionsColor, contentColor,
                     navIconColor, navIcon, shape, dragHandleShape, localContentColor, endContent, actionsContent,
                     expandedSheetHeight, sheetState, changed, changed1);
         }

@@ -165,8 +165,8 @@ class SheetTest {
     fun accessibilityRoleAndFlagsChooseSpans() {
         val many = ContentsSpec(spec.result, List(100) { AnnotationItem("k$it", 0, 1) })
         assertTrue(pressPath(link(many, false)))
-        val keyboard = RoleHolder().apply { state.value = RoleValue(2) }
-        assertFalse(pressPath(link(spec, true, FontWeightKey.role.provides(keyboard))))
+        val keyboard = InputModeManager().apply { state.value = RoleValue(2) }
+        assertFalse(pressPath(link(spec, true, InputModeLocals.inputModeManager.provides(keyboard))))
         assertFalse(pressPath(link(spec, true, AnnotatedTextLayout.defaultTextStyleProvider.provides(true))))
         val c = link(spec, true)
         assertTrue(pressPath(c))
@@ -191,7 +191,7 @@ class SheetTest {
             suspend { with(h) { s.invoke() } }.startCoroutineUninterceptedOrReturn(Continuation(EmptyCoroutineContext) {})
         val ch = Channel<Any?>(Channel.UNLIMITED)
         assertSame(COROUTINE_SUSPENDED, start(PointerInputLambda(ch, 3), scope(ScopeFlow::class.java)))
-        assertSame(ch, (block as ContinuationHolder).channel)
+        assertSame(ch, (block as ForwardEventsBlock).channel)
         result = "x"
         assertSame(Unit, start(PointerInputLambda(ch, 3), scope(ScopeFlow::class.java)))
         val plain = scope(PointerInputScope::class.java)

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda that reruns SheetLayouts.SheetLayoutDefault with the resolved defaults.
  */
-public final class SheetLayoutsLambda2 extends BaseLambda implements Function2 {
+public final class SheetLayoutDefaultBlock extends BaseLambda implements Function2 {
     public final ComposableContent navIcon;
     public final Modifier modifier;
     public final ComposableContent actionsContent;
@@ -17,7 +17,7 @@ public final class SheetLayoutsLambda2 extends BaseLambda implements Function2 {
     public final DragState sheetState;
     public final int changed;
 
-    public SheetLayoutsLambda2(ComposableContent navIcon, Modifier modifier, ComposableContent actionsContent,
+    public SheetLayoutDefaultBlock(ComposableContent navIcon, Modifier modifier, ComposableContent actionsContent,
             Icon actionIcon, float expandedSheetHeight, TextStyle textStyle, SheetColors colors, DragState sheetState,
             int changed) {
         super(2);

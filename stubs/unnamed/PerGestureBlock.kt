@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.isSecondaryPressed
 import kotlin.coroutines.Continuation
 
-class SuspendLambda(@JvmField val kind: Byte, completion: Continuation<*>?, @JvmField val target: Any?) :
+class PerGestureBlock(@JvmField val kind: Byte, completion: Continuation<*>?, @JvmField val target: Any?) :
     suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(p1: PointerInputScope) = p1.awaitPointerEventScope {
         val e = awaitPointerEvent()

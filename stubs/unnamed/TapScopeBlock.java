@@ -6,18 +6,18 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class FlowLambda implements Function2 {
+public final class TapScopeBlock implements Function2 {
     public final PointerInputScope scope;
     public final Object target;
     public final byte kind;
 
-    public FlowLambda(PointerInputScope scope, Flow target, Continuation unused, byte kind) {
+    public TapScopeBlock(PointerInputScope scope, PressTarget target, Continuation unused, byte kind) {
         this.scope = scope;
         this.target = target;
         this.kind = kind;
     }
 
-    public FlowLambda(Flow3 target, PointerInputScope scope, Continuation unused, byte kind) {
+    public TapScopeBlock(DoubleTapTarget target, PointerInputScope scope, Continuation unused, byte kind) {
         this.scope = scope;
         this.target = target;
         this.kind = kind;
@@ -26,8 +26,8 @@ public final class FlowLambda implements Function2 {
     @Override
     public Object invoke(Object coroutineScope, Object continuation) {
         if (kind == 1) {
-            return ThreadLambda.pressRelease(scope, (Flow) target, (Continuation) continuation);
+            return GestureDetectors.pressRelease(scope, (PressTarget) target, (Continuation) continuation);
         }
-        return ThreadLambda.doubleTapOrLongPress(scope, (Flow3) target, (Continuation) continuation);
+        return GestureDetectors.doubleTapOrLongPress(scope, (DoubleTapTarget) target, (Continuation) continuation);
     }
 }

@@ -4,11 +4,11 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ContentLambda implements Function1 {
-    public final Content target;
+public final class TapCallback implements Function1 {
+    public final TapTarget target;
     public final byte kind;
 
-    public ContentLambda(Content target, byte kind) {
+    public TapCallback(TapTarget target, byte kind) {
         this.target = target;
         this.kind = kind;
     }

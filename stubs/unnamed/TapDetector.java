@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-public final class BuildersKt2 {
+public final class TapDetector {
     public static Object detectTaps(PointerInputScope scope, Function1 onTap, Continuation cont) {
         Function3 onPress = (s, offset, k) -> Unit.INSTANCE;
         return TapGestureDetectorKt.detectTapGestures(scope, null, null, onPress, onTap, cont);

@@ -1,10 +1,10 @@
 // Stands in for a drag target held in a state (read when the handler starts).
 package unnamed;
 
-public final class Holder {
+public final class DragTargetState {
     public final State pointerState;
 
-    public Holder(State pointerState) {
+    public DragTargetState(State pointerState) {
         this.pointerState = pointerState;
     }
 }

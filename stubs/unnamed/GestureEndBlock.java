@@ -6,15 +6,15 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class DispatchLambda implements Function2 {
-    public final Flow2 target;
+public final class GestureEndBlock implements Function2 {
+    public final GestureTarget target;
 
-    public DispatchLambda(Flow2 target, Continuation unused) {
+    public GestureEndBlock(GestureTarget target, Continuation unused) {
         this.target = target;
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ThreadLambda.dispatch((PointerInputScope) scope, target, (Continuation) continuation);
+        return GestureDetectors.dispatch((PointerInputScope) scope, target, (Continuation) continuation);
     }
 }

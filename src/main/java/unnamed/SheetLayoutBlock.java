@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda that reruns SheetLayouts.SheetLayout.
  */
-public final class SheetLayoutsLambda1 extends BaseLambda implements Function2 {
+public final class SheetLayoutBlock extends BaseLambda implements Function2 {
     public final Modifier modifier;
     public final ComposableContent navIcon;
     public final Shape shape;
@@ -20,7 +20,7 @@ public final class SheetLayoutsLambda1 extends BaseLambda implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public SheetLayoutsLambda1(Modifier modifier, ComposableContent navIcon, Shape shape, Shape dragHandleShape,
+    public SheetLayoutBlock(Modifier modifier, ComposableContent navIcon, Shape shape, Shape dragHandleShape,
             ComposableContent actionContent, Icon actionIcon, float expandedSheetHeight, DragState dragState,
             TextStyle textStyle, SheetColors colors, int changed, int changed1) {
         super(2);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda that reruns SheetLayouts.SheetLayoutInner.
  */
-public final class SheetLayoutBlock4 extends BaseLambda implements Function2 {
+public final class SheetLayoutInnerBlock extends BaseLambda implements Function2 {
     public final Modifier modifier;
     public final DensityScope density;
     public final long dragBarColor;
@@ -24,7 +24,7 @@ public final class SheetLayoutBlock4 extends BaseLambda implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public SheetLayoutBlock4(Modifier modifier, DensityScope density, long dragBarColor, long actionsColor,
+    public SheetLayoutInnerBlock(Modifier modifier, DensityScope density, long dragBarColor, long actionsColor,
             long contentColor, long navIconColor, ComposableContent navIcon, Shape shape, Shape dragHandleShape,
             ThemeProvider localContentColor, ComposableContent endContent, ComposableContent actionsContent,
             float expandedSheetHeight, DragState sheetState, int changed, int changed1) {

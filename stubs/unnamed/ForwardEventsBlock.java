@@ -7,17 +7,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.channels.Channel;
 
-public final class ContinuationHolder implements Function2 {
+public final class ForwardEventsBlock implements Function2 {
     public final byte kind;
     public final Channel channel;
 
-    public ContinuationHolder(byte kind, Continuation unused, Channel channel) {
+    public ForwardEventsBlock(byte kind, Continuation unused, Channel channel) {
         this.kind = kind;
         this.channel = channel;
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ThreadLambda.forward((AwaitPointerEventScope) scope, channel, (Continuation) continuation);
+        return GestureDetectors.forward((AwaitPointerEventScope) scope, channel, (Continuation) continuation);
     }
 }
