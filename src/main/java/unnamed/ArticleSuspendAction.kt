@@ -65,25 +65,25 @@ class ArticleSuspendAction {
     // The `!!` means the scope's context must contain a Job, or this throws before any state
     // changes.
     val mutation = ActiveMutation(scope.coroutineContext[Job]!!)
-    val AtomicReference = currentlyActive.currentMutation
+    val currentMutation = currentlyActive.currentMutation
     val priority = MutationPriority.Default
 
     outer@ while (true) {
-      val oldState = AtomicReference.get()
+      val oldState = currentMutation.get()
       if (oldState != null && priority < MutationPriority.Default) {
         throw CancellationException("Current mutation had a higher priority")
       }
       do {
         // Retry the swap while the slot still holds the state just read; if another caller changed
         // it, re-read it in the outer loop.
-        if (AtomicReference.compareAndSet(oldState, mutation)) {
+        if (currentMutation.compareAndSet(oldState, mutation)) {
           if (oldState != null) {
             // The replaced mutation's job is cancelled only after this one is installed.
             oldState.job.cancel(InterruptedMutationException("Mutation interrupted"))
           }
           break@outer
         }
-      } while (AtomicReference.get() === oldState)
+      } while (currentMutation.get() === oldState)
     }
 
     val mutex = currentlyActive.mutex
@@ -94,7 +94,7 @@ class ArticleSuspendAction {
         return lockTarget()
       } finally {
         // Clear the active mutation unless another one has replaced it meanwhile
-        while (!AtomicReference.compareAndSet(mutation, null) && AtomicReference.get() === mutation) {
+        while (!currentMutation.compareAndSet(mutation, null) && currentMutation.get() === mutation) {
         }
       }
     } finally {

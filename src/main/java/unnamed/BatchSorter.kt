@@ -34,8 +34,8 @@ class BatchSorter(
             var adaptiveIters = 0
             var createdCount = 0
             while (offset < itemTotal) {
-                val ft = Runtime.getRuntime()
-                val beforeRead = ft.totalMemory() - ft.freeMemory()
+                val runtime = Runtime.getRuntime()
+                val beforeRead = runtime.totalMemory() - runtime.freeMemory()
                 val tuner = config.tuner
                 // The chunk size is read per slice, so tuning affects the next slice only.
                 val slice = ArrayList<ImportSample>(counter.element)

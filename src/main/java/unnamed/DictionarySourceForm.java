@@ -358,9 +358,9 @@ public abstract class DictionarySourceForm {
      * Empty text always yields null.
      */
     public static final String validateSource(ValidationInput input) {
-        String it = input.text;
+        String text = input.text;
         ErrorMessages errorMessages = input.messages;
-        if (it.length() != 0) {
+        if (text.length() != 0) {
             ArrayList allTexts = input.allTexts;
             int count;
             if (allTexts.isEmpty()) {
@@ -374,7 +374,7 @@ public abstract class DictionarySourceForm {
                     position++;
                     // allTexts includes this field's own text. One match means it is unique; two
                     // fields both holding "x" give a count of 2.
-                    if (Intrinsics.areEqual(other, it) && ++count < 0) {
+                    if (Intrinsics.areEqual(other, text) && ++count < 0) {
                         throw new ArithmeticException("Count overflow has happened.");
                     }
                 }
@@ -388,7 +388,7 @@ public abstract class DictionarySourceForm {
                 while (iterator.hasNext()) {
                     // This is an exact string comparison against the stored source URL, not
                     // against its extracted form.
-                    if (Intrinsics.areEqual(((DictionarySource) iterator.next()).url, it)) {
+                    if (Intrinsics.areEqual(((DictionarySource) iterator.next()).url, text)) {
                         return errorMessages.duplicate;
                     }
                 }
@@ -398,7 +398,7 @@ public abstract class DictionarySourceForm {
             if (label != null && input.urls.contains(label)) {
                 return errorMessages.duplicatePrefix;
             }
-            UrlResult result = UrlParser.validate(it);
+            UrlResult result = UrlParser.validate(text);
             if (!(result instanceof UrlValid)) {
                 if (!(result instanceof UrlInvalid)) {
                     ErrorUtils.unexpectedBranch();

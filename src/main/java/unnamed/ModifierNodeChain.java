@@ -17,21 +17,21 @@ public final class ModifierNodeChain {
     public final int nodeCount;
     public ModifierNodeChain parent;
 
-    public ModifierNodeChain(ModifierNode runtime, boolean recordAsv2, UiNode timeTracker,
-                             SemanticsConfig visitor) {
-        this.node = runtime;
-        this.useMergedSemantics = recordAsv2;
-        this.layoutNode = timeTracker;
-        this.config = visitor;
-        this.nodeCount = timeTracker.id;
+    public ModifierNodeChain(ModifierNode node, boolean useMergedSemantics, UiNode layoutNode,
+                             SemanticsConfig config) {
+        this.node = node;
+        this.useMergedSemantics = useMergedSemantics;
+        this.layoutNode = layoutNode;
+        this.config = config;
+        this.nodeCount = layoutNode.id;
     }
 
     /**
      * Bit 1 of mask allows replaced semantics, but only when merged semantics are not in use. Bit
      * 2 turns off alwaysAddMergingNode. For example, mask 3 passes !useMergedSemantics and false.
      */
-    public static List childrenOf(int mask, ModifierNodeChain midiNote) {
-        return midiNote.getChildren((mask & 1) != 0 ? !midiNote.useMergedSemantics : false, (mask & 2) == 0);
+    public static List childrenOf(int mask, ModifierNodeChain chain) {
+        return chain.getChildren((mask & 1) != 0 ? !chain.useMergedSemantics : false, (mask & 2) == 0);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ModifierNodeChain {
      * coordinator. If none is found, it retries one level up, and with no parent at all it returns
      * ZERO.
      */
-    public final Bounds measureOffset(LayoutCoords buttonHandler) {
+    public final Bounds measureOffset(LayoutCoords target) {
         ModifierNodeChain parentChain = this.findParentCoordinator();
         if (parentChain == null) {
             return Bounds.ZERO;
@@ -104,12 +104,12 @@ public final class ModifierNodeChain {
             coordinates = NodeUtils.coordinatorOf(provider, 8);
         }
         if (coordinates == null) {
-            return parentChain.measureOffset(buttonHandler);
+            return parentChain.measureOffset(target);
         }
-        return coordinates.boundsOf(buttonHandler, true);
+        return coordinates.boundsOf(target, true);
     }
 
-    public final ModifierNodeChain createChild(RoleValue semanticsOwner, ProgressListener block) {
+    public final ModifierNodeChain createChild(RoleValue role, ProgressListener block) {
         SemanticsConfig child = new SemanticsConfig();
         // Both flags are cleared first so the block alone decides them.
         child.mergeDescendants = false;
@@ -118,7 +118,7 @@ public final class ModifierNodeChain {
         ModifierNodeChain owner = new ModifierNodeChain(
                 new SyntheticNode(block),
                 false,
-                new UiNode(this.nodeCount + (semanticsOwner != null ? 1000000000 : 2000000000), true), child
+                new UiNode(this.nodeCount + (role != null ? 1000000000 : 2000000000), true), child
         );
         // A parent makes hasParent true, so this chain collects no children and takes its target
         // node through the parent.
@@ -130,18 +130,18 @@ public final class ModifierNodeChain {
      * Nodes without bit 8 are descended through, so only the nearest semantic descendants are
      * added. Detached or deactivated nodes are skipped together with their subtrees.
      */
-    public final void collectLayoutChildren(UiNode subscriptionId, ArrayList semanticsNodes) {
-        NodeVector node = subscriptionId.children();
-        Object[] outBuffer = node.items;
-        int c = node.size;
+    public final void collectLayoutChildren(UiNode layoutNode, ArrayList semanticsNodes) {
+        NodeVector children = layoutNode.children();
+        Object[] items = children.items;
+        int size = children.size;
 
-        for (int j = 0; j < c; j++) {
-            UiNode action = (UiNode) outBuffer[j];
-            if (action.isAttached() && !action.deactivated) {
-                if (action.nodes.has(8)) {
-                    semanticsNodes.add(NodeOps.toChain(action, this.useMergedSemantics));
+        for (int j = 0; j < size; j++) {
+            UiNode child = (UiNode) items[j];
+            if (child.isAttached() && !child.deactivated) {
+                if (child.nodes.has(8)) {
+                    semanticsNodes.add(NodeOps.toChain(child, this.useMergedSemantics));
                 } else {
-                    collectLayoutChildren(action, semanticsNodes);
+                    collectLayoutChildren(child, semanticsNodes);
                 }
             }
         }
@@ -160,9 +160,9 @@ public final class ModifierNodeChain {
 
     /**
      * Visits only the entries added by this call; end is fixed before the loop. Merging nodes go
-     * to subclass, and non-merging nodes are searched further unless they clear their children.
+     * to mergingNodes, and non-merging nodes are searched further unless they clear their children.
      */
-    public final void collectSubtree(ArrayList semanticsNodes, ArrayList subclass) {
+    public final void collectSubtree(ArrayList semanticsNodes, ArrayList mergingNodes) {
         int start = semanticsNodes.size();
         this.collectSemanticsNodes(semanticsNodes, false);
         int end = semanticsNodes.size();
@@ -170,9 +170,9 @@ public final class ModifierNodeChain {
         while (start < end) {
             ModifierNodeChain node = (ModifierNodeChain) semanticsNodes.get(start);
             if (node.isMergingSemantics()) {
-                subclass.add(node);
+                mergingNodes.add(node);
             } else if (!node.config.clearChildren) {
-                node.collectSubtree(semanticsNodes, subclass);
+                node.collectSubtree(semanticsNodes, mergingNodes);
             }
 
             ++start;
@@ -330,9 +330,9 @@ public final class ModifierNodeChain {
         } else {
             ArrayList children = new ArrayList();
             if (this.isMergingSemantics()) {
-                ArrayList subclass = new ArrayList();
-                this.collectSubtree(children, subclass);
-                list = subclass;
+                ArrayList mergingNodes = new ArrayList();
+                this.collectSubtree(children, mergingNodes);
+                list = mergingNodes;
             } else {
                 list = this.collectSemanticsNodes(children, alwaysAddMergingNode);
             }
@@ -417,7 +417,7 @@ public final class ModifierNodeChain {
      * Folds in the configs of non-merging descendants depth first. A merging descendant keeps its
      * own config, and its subtree is not folded in here.
      */
-    public final void mergeInto(ArrayList semanticsNodes, SemanticsConfig collectMerged) {
+    public final void mergeInto(ArrayList semanticsNodes, SemanticsConfig mergedConfig) {
         if (!this.config.clearChildren) {
             int start = semanticsNodes.size();
             this.collectSemanticsNodes(semanticsNodes, false);
@@ -426,8 +426,8 @@ public final class ModifierNodeChain {
             while (start < end) {
                 ModifierNodeChain node = (ModifierNodeChain) semanticsNodes.get(start);
                 if (!node.isMergingSemantics()) {
-                    collectMerged.mergeFrom(node.config);
-                    node.mergeInto(semanticsNodes, collectMerged);
+                    mergedConfig.mergeFrom(node.config);
+                    node.mergeInto(semanticsNodes, mergedConfig);
                 }
 
                 ++start;
@@ -437,28 +437,28 @@ public final class ModifierNodeChain {
     }
 
     /**
-     * Synthetic chains return the shared empty list and leave a untouched. Otherwise the caller's
+     * Synthetic chains return the shared empty list and leave list untouched. Otherwise the caller's
      * list is filled and returned.
      */
-    public final List collectSemanticsNodes(ArrayList a, boolean b) {
+    public final List collectSemanticsNodes(ArrayList list, boolean alwaysAddMergingNode) {
         if (this.hasParent()) {
             return CollectionsKt.emptyList();
         }
-        collectLayoutChildren(this.layoutNode, a);
-        if (b) {
+        collectLayoutChildren(this.layoutNode, list);
+        if (alwaysAddMergingNode) {
             SemanticsConfig config = this.config;
-            PropertyMap childrenConfig = config.props;
-            Object roleValue = childrenConfig.get(PropertyKeys.ROLE);
+            PropertyMap props = config.props;
+            Object roleValue = props.get(PropertyKeys.ROLE);
             RoleValue role = (RoleValue) roleValue;
             // The role child goes last and the description child first, and only for merging
             // chains that have at least one child.
-            if (role != null && config.mergeDescendants && !a.isEmpty()) {
-                a.add(this.createChild(role, new RoleLambda(role, (byte) 22)));
+            if (role != null && config.mergeDescendants && !list.isEmpty()) {
+                list.add(this.createChild(role, new RoleLambda(role, (byte) 22)));
             }
 
             PropertyKey descriptionKey = PropertyKeys.DESCRIPTION;
-            if (childrenConfig.contains(descriptionKey) && !a.isEmpty() && config.mergeDescendants) {
-                List descriptions = (List) childrenConfig.get(descriptionKey);
+            if (props.contains(descriptionKey) && !list.isEmpty() && config.mergeDescendants) {
+                List descriptions = (List) props.get(descriptionKey);
                 String description;
                 if (descriptions != null) {
                     // Only the first description is used.
@@ -468,11 +468,11 @@ public final class ModifierNodeChain {
                 }
 
                 if (description != null) {
-                    a.add(0, this.createChild(null, new LabelLambda(description, (byte) 9)));
+                    list.add(0, this.createChild(null, new LabelLambda(description, (byte) 9)));
                 }
             }
         }
 
-        return a;
+        return list;
     }
 }

@@ -283,7 +283,7 @@ public final class SettingsContentLambda implements Lambda2 {
                     Lambda2 leadingContent = (Lambda2) leading;
                     Lambda2 trailingContent = (Lambda2) trailing;
                     ValueTransform transform = (ValueTransform) items;
-                    ErrorUtils errorUtils = (ErrorUtils) shape;
+                    ErrorUtils fieldShape = (ErrorUtils) shape;
                     TextStyleSpec textStyle = (TextStyleSpec) style;
                     KeyboardSpec keyboard = (KeyboardSpec) insets;
                     ShapeSpec shapeSpec = (ShapeSpec) scope;
@@ -305,7 +305,7 @@ public final class SettingsContentLambda implements Lambda2 {
                         boolean fieldEnabled = this.enabled;
                         ComposedBlock decoration = Composables.composableLambda(-98391231,
                                 new FieldDecorLambda(fieldEnabled, error, tracker, fieldColors, colorSpec), composer);
-                        TextFields.render(fieldState, sized, fieldEnabled, errorUtils, textStyle, keyboard, inputConfig, tracker,
+                        TextFields.render(fieldState, sized, fieldEnabled, fieldShape, textStyle, keyboard, inputConfig, tracker,
                                 textColor,
                                 new FieldBoxLambda(fieldState, fieldOptions, inputConfig, fieldHandler, leadingContent,
                                         trailingContent, fieldEnabled, error, tracker, transform, fieldColors, decoration),
