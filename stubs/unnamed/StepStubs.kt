@@ -2,149 +2,123 @@
 package unnamed
 
 import android.content.Context
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
-class y41 {
-    var state: r41? = null
+class LifecycleHost {
+    var state: LifecycleState? = null
 
-    fun g() = this
+    fun lifecycle() = this
 
-    suspend fun u(state: r41, block: suspend () -> Unit) {
+    suspend fun repeatOnState(state: LifecycleState, block: suspend () -> Unit) {
         this.state = state
         block()
     }
 }
 
-enum class r41 { STARTED }
+enum class LifecycleState { STARTED }
 
-class wc2 {
+class PairingFactory {
     var received: Any? = null
 }
 
-class uf2
+class ActivityFactory
 
-class vh1(val a: Any?, val b: Any?, completion: Continuation<*>?, val kind: Int) : suspend () -> Unit {
+class PairingBlock(val a: Any?, val b: Any?, completion: Continuation<*>?, val kind: Int) : suspend () -> Unit {
     override suspend fun invoke() {
-        if (kind == 14) (a as wc2).received = b
+        if (kind == 14) (a as PairingFactory).received = b
     }
 }
 
-typealias ty = kotlinx.coroutines.CoroutineScope
+class DiscoveryName
 
-class hn
+class Discovery(val scope: CoroutineScope, val name: DiscoveryName)
 
-class ne2(val scope: ty, val name: hn)
+class NetworkValue
 
-class gw1
+class NetworkProvider(val packedValue: Long)
 
-class xs1(val c: Long)
-
-class zp2 {
+class SeriesState {
     val log = mutableListOf<Any>()
 }
 
-class bt1 {
-    var doubles: pp2? = null
-    var longs: qp2? = null
+class SeriesTarget {
+    var doubles: DoubleSeries? = null
+    var longs: LongSeries? = null
 }
 
-class pp2(val state: zp2, val callback: da1)
+class DoubleSeries(val state: SeriesState, val callback: StepCallback)
 
-class qp2(val state: zp2, val callback: da1)
+class LongSeries(val state: SeriesState, val callback: StepCallback)
 
-object zz1 {
-    fun b(target: bt1, doubles: pp2, longs: qp2) {
+object SeriesBinder {
+    fun bind(target: SeriesTarget, doubles: DoubleSeries, longs: LongSeries) {
         target.doubles = doubles
         target.longs = longs
     }
 }
 
-class ao2(val state: zp2, val target: bt1, completion: Continuation<*>?, val kind: Int) : suspend () -> Unit {
-    override suspend fun invoke() {
+class SeriesBlock(val state: SeriesState, val target: SeriesTarget, completion: Continuation<*>?, val kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         state.log += this
     }
 }
 
-class xp2(val a: Any, val b: Any, val flag: Boolean, completion: Continuation<*>?) : suspend () -> Unit {
-    override suspend fun invoke() {
-        ((a as? zp2) ?: (b as zp2)).log += this
+class SyncBlock(val a: Any, val b: Any, val flag: Boolean, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        ((a as? SeriesState) ?: (b as SeriesState)).log += this
     }
 }
 
-class hj(val state: zp2, val kind: Int) : (Throwable?) -> Unit {
+class SeriesCompletion(val state: SeriesState, val kind: Int) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         state.log += this
     }
 }
 
-enum class wy { UNDISPATCHED }
+interface Publisher
 
-object z3 {
-    fun E(scope: ty, context: CoroutineContext?, start: wy, block: suspend () -> Unit, mask: Int): Job =
-        scope.launch(context ?: EmptyCoroutineContext, CoroutineStart.valueOf(start.name)) { block() }
-}
+enum class PublishEvent { PUBLISH }
 
-fun Job.v(handler: hj) = invokeOnCompletion(handler)
-
-interface iv
-
-enum class ob1 { E }
-
-class x72 : iv {
+class ValuePublisher : Publisher {
     fun interface Listener {
-        fun d(source: x72, event: ob1, extra: Any?)
+        fun onEvent(source: ValuePublisher, event: PublishEvent, extra: Any?)
     }
 
     fun interface Pending {
-        fun i(value: Any?)
+        fun deliver(value: Any?)
     }
 
-    class Lock : java.util.concurrent.locks.ReentrantLock() {
-        fun d() = lock()
-
-        fun f(owner: Any?) = unlock()
-    }
-
-    var h: Listener? = null
-    val k = Lock()
-    var d: Any? = null
-    val b = ObjectHolder()
-    var j: Pending? = null
-    var g: Any? = null
+    var listener: Listener? = null
+    val lock = java.util.concurrent.locks.ReentrantLock()
+    var published: Any? = null
+    val current = ObjectHolder()
+    var pending: Pending? = null
+    var extra: Any? = null
 }
 
-typealias vw1 = kotlinx.coroutines.channels.ProducerScope<Any?>
-
-class e03(val scope: vw1) {
+class ChannelConsumer(val scope: ProducerScope<Any?>) {
     fun accept(value: Any?) {
         scope.trySend(value)
     }
 }
 
-class ww1
+class DirectExecutor
 
-open class yz2 {
-    val consumers = mutableListOf<e03>()
+open class ConsumerRegistry {
+    val consumers = mutableListOf<ChannelConsumer>()
 
-    fun a(context: Context, executor: ww1, consumer: e03) {
+    fun register(context: Context, executor: DirectExecutor, consumer: ChannelConsumer) {
         consumers += consumer
     }
 }
 
-class f03(val b: Any?)
+class RegistryHolder(val registry: Any?)
 
-class da1(val a: Any?, val b: Any?, val kind: Int) : () -> Unit {
+class StepCallback(val a: Any?, val b: Any?, val kind: Int) : () -> Unit {
     override fun invoke() {
-        if (kind == 22) ((a as f03).b as yz2).consumers.remove(b as e03)
+        if (kind == 22) ((a as RegistryHolder).registry as ConsumerRegistry).consumers.remove(b as ChannelConsumer)
     }
-}
-
-object dq {
-    suspend fun l(scope: vw1, block: da1) = scope.awaitClose(block)
 }

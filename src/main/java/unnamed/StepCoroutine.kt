@@ -1,65 +1,67 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.launch
 
-internal suspend fun y41.stepZero(includePairingFactor: wc2, observableActivityFactory: uf2) {
-    this.g().u(r41.STARTED, vh1(includePairingFactor, observableActivityFactory, null, 14))
+internal suspend fun LifecycleHost.startPairing(includePairingFactor: PairingFactory, observableActivityFactory: ActivityFactory) {
+    this.lifecycle().repeatOnState(LifecycleState.STARTED, PairingBlock(includePairingFactor, observableActivityFactory, null, 14))
 }
 
-internal suspend fun ty.stepOne(name: hn, network: suspend (ne2) -> Unit) {
-    val discovery = ne2(this, name)
+internal suspend fun CoroutineScope.discover(name: DiscoveryName, network: suspend (Discovery) -> Unit) {
+    val discovery = Discovery(this, name)
     network(discovery)
 }
 
-internal suspend fun stepTwo(block: suspend (gw1, Long) -> Unit, value: gw1, networkProvider: xs1) {
-    val packedValue = networkProvider.c
+internal suspend fun withPackedValue(block: suspend (NetworkValue, Long) -> Unit, value: NetworkValue, networkProvider: NetworkProvider) {
+    val packedValue = networkProvider.packedValue
     block(value, packedValue)
 }
 
-internal suspend fun zp2.stepThree(target: bt1, callback: da1) {
-    val doubles = pp2(this, callback)
-    val longs = qp2(this, callback)
-    zz1.b(target, doubles, longs)
+internal suspend fun SeriesState.bindSeries(target: SeriesTarget, callback: StepCallback) {
+    val doubles = DoubleSeries(this, callback)
+    val longs = LongSeries(this, callback)
+    SeriesBinder.bind(target, doubles, longs)
 }
 
-internal suspend fun ty.stepFour(state: zp2, target: bt1, flag: Boolean): Any {
-    val firstBlock = ao2(state, target, null, 4)
-    z3.E(this, null, wy.UNDISPATCHED, firstBlock, 1)
-    z3.E(this, null, wy.UNDISPATCHED, xp2(target, state, flag, null), 1).v(hj(state, 2))
+internal suspend fun CoroutineScope.launchSync(state: SeriesState, target: SeriesTarget, flag: Boolean): Any {
+    val firstBlock = SeriesBlock(state, target, null, 4)
+    launch(start = CoroutineStart.UNDISPATCHED, block = firstBlock)
+    launch(start = CoroutineStart.UNDISPATCHED, block = SyncBlock(target, state, flag, null)).invokeOnCompletion(SeriesCompletion(state, 2))
     // Only this third handle is returned to the caller.
-    return z3.E(this, null, wy.UNDISPATCHED, xp2(state, target, flag, null), 1)
+    return launch(start = CoroutineStart.UNDISPATCHED, block = SyncBlock(state, target, flag, null))
 }
 
-internal suspend fun ty.stepFive(flow: iv) {
-    // The cast throws if flow is any other iv implementation, before the listener or lock are
-    // touched.
-    val s = flow as x72
-    val listener = s.h
+internal suspend fun CoroutineScope.publishCurrent(target: Publisher) {
+    // The cast throws if target is any other Publisher implementation, before the listener or lock
+    // are touched.
+    val publisher = target as ValuePublisher
+    val listener = publisher.listener
     if (listener != null) {
-        listener.d(s, ob1.E, s.g)
+        listener.onEvent(publisher, PublishEvent.PUBLISH, publisher.extra)
     }
-    val lock = s.k
-    lock.d()
+    val lock = publisher.lock
+    lock.lock()
     // Publishes the current value and hands it to any pending waiter while the lock is held.
     try {
-        s.d = s.b.value
-        val pending = s.j
+        publisher.published = publisher.current.value
+        val pending = publisher.pending
         if (pending != null) {
-            pending.i(s.b.value)
+            pending.deliver(publisher.current.value)
         }
         // Cleared after the hand-off so a later call cannot deliver to the same waiter twice.
-        s.j = null
+        publisher.pending = null
     } finally {
         // Released in finally so an exception from the hand-off cannot leave the lock held.
-        lock.f(null)
+        lock.unlock()
     }
 }
 
-internal suspend fun f03.stepSix(property: Context, scope: vw1) {
-    val consumer = e03(scope)
-    (this.b as yz2).a(property, ww1(), consumer)
-    dq.l(
-        scope,
-        da1(this, consumer, 22),
-    )
+internal suspend fun RegistryHolder.registerConsumer(context: Context, scope: ProducerScope<Any?>) {
+    val consumer = ChannelConsumer(scope)
+    (this.registry as ConsumerRegistry).register(context, DirectExecutor(), consumer)
+    scope.awaitClose(StepCallback(this, consumer, 22))
 }

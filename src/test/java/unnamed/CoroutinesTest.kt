@@ -124,42 +124,42 @@ class CoroutinesTest {
         assertEquals(2, store.version)
     }
 
-    @Test fun stepsZeroToThreeHandOnArguments() = runBlocking {
-        val y = y41(); val w = wc2(); val u = uf2()
-        y.stepZero(w, u)
-        assertTrue(y.state == r41.STARTED && w.received === u)
-        val h = hn(); var got: ne2? = null
-        stepOne(h) { got = it }
+    @Test fun pairingDiscoveryPackingAndBindingHandOnArguments() = runBlocking {
+        val y = LifecycleHost(); val w = PairingFactory(); val u = ActivityFactory()
+        y.startPairing(w, u)
+        assertTrue(y.state == LifecycleState.STARTED && w.received === u)
+        val h = DiscoveryName(); var got: Discovery? = null
+        discover(h) { got = it }
         assertTrue(got!!.scope === this && got!!.name === h)
-        val g = gw1(); var pair: Pair<gw1, Long>? = null
-        stepTwo({ a, l -> pair = a to l }, g, xs1(7L))
+        val g = NetworkValue(); var pair: Pair<NetworkValue, Long>? = null
+        withPackedValue({ a, l -> pair = a to l }, g, NetworkProvider(7L))
         assertEquals(g to 7L, pair)
-        val s = zp2(); val bt = bt1(); val cb = da1(null, null, 0)
-        s.stepThree(bt, cb)
+        val s = SeriesState(); val bt = SeriesTarget(); val cb = StepCallback(null, null, 0)
+        s.bindSeries(bt, cb)
         assertTrue(bt.doubles!!.state === s && bt.doubles!!.callback === cb && bt.longs!!.state === s && bt.longs!!.callback === cb)
     }
 
-    @Test fun stepFourRunsBlocksUndispatched() = runBlocking {
-        val s = zp2(); val bt = bt1()
-        val last = stepFour(s, bt, true) as Job
-        assertEquals(listOf(ao2::class, xp2::class, hj::class, xp2::class), s.log.map { it::class })
-        val (x1, x2) = s.log.filterIsInstance<xp2>()
+    @Test fun launchSyncRunsBlocksUndispatched() = runBlocking {
+        val s = SeriesState(); val bt = SeriesTarget()
+        val last = launchSync(s, bt, true) as Job
+        assertEquals(listOf(SeriesBlock::class, SyncBlock::class, SeriesCompletion::class, SyncBlock::class), s.log.map { it::class })
+        val (x1, x2) = s.log.filterIsInstance<SyncBlock>()
         assertTrue(x1.a === bt && x2.a === s && x1.flag && last.isCompleted)
     }
 
-    @Test fun stepFiveHandsValueOnceAndUnlocks() = runBlocking {
-        val x = x72(); val seen = mutableListOf<Any?>()
-        x.b.value = 42; x.g = "tag"
-        x.h = x72.Listener { src, e, extra -> seen.addAll(listOf(src, e, extra)) }
-        x.j = x72.Pending { seen.add(it) }
-        stepFive(x); stepFive(x)
-        assertEquals(listOf(x, ob1.E, "tag", 42, x, ob1.E, "tag"), seen)
-        assertTrue(x.d == 42 && x.j == null && !x.k.isLocked)
+    @Test fun publishCurrentHandsValueOnceAndUnlocks() = runBlocking {
+        val x = ValuePublisher(); val seen = mutableListOf<Any?>()
+        x.current.value = 42; x.extra = "tag"
+        x.listener = ValuePublisher.Listener { src, e, extra -> seen.addAll(listOf(src, e, extra)) }
+        x.pending = ValuePublisher.Pending { seen.add(it) }
+        publishCurrent(x); publishCurrent(x)
+        assertEquals(listOf(x, PublishEvent.PUBLISH, "tag", 42, x, PublishEvent.PUBLISH, "tag"), seen)
+        assertTrue(x.published == 42 && x.pending == null && !x.lock.isLocked)
     }
 
-    @Test fun stepSixRegistersUntilClosed() = runBlocking {
-        val reg = yz2(); val ctx = ContextWrapper(null)
-        val r = async { callbackFlow { f03(reg).stepSix(ctx, this) }.first() }
+    @Test fun registerConsumerRegistersUntilClosed() = runBlocking {
+        val reg = ConsumerRegistry(); val ctx = ContextWrapper(null)
+        val r = async { callbackFlow { RegistryHolder(reg).registerConsumer(ctx, this) }.first() }
         while (reg.consumers.isEmpty()) yield()
         reg.consumers.single().accept("x")
         assertEquals("x", r.await())
@@ -174,8 +174,8 @@ class CoroutinesTest {
         val e = runCatching { UpdateDataContinuation(store, ExecutionContext(), { (it as MutableList<Any?>).add(2); it }, null).invoke(sink) }
         assertEquals("Data in DataStore was mutated but DataStore is only compatible with Immutable types.", e.exceptionOrNull()?.message)
         assertEquals(1, store.version)
-        assertTrue(fails { stepFive(object : iv {}) } is ClassCastException)
-        assertTrue(fails { callbackFlow<Any?> { f03("no").stepSix(ContextWrapper(null), this) }.first() } is ClassCastException)
+        assertTrue(fails { publishCurrent(object : Publisher {}) } is ClassCastException)
+        assertTrue(fails { callbackFlow<Any?> { RegistryHolder("no").registerConsumer(ContextWrapper(null), this) }.first() } is ClassCastException)
         assertTrue(fails { PathMeasureWrapper(null).getSegment(0f, 1f, null) } is UnsupportedOperationException)
     }
 }
