@@ -3,7 +3,9 @@ package unnamed;
 
 import java.util.Collections;
 
-public final class LabelLambda implements ProgressListener {
+import kotlin.jvm.functions.Function1;
+
+public final class LabelLambda implements Function1 {
     public final String text;
     public final byte kind;
 

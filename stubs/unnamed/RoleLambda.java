@@ -1,7 +1,9 @@
 // Stands in for the UI toolkit's semantics block that sets a role.
 package unnamed;
 
-public final class RoleLambda implements ProgressListener {
+import kotlin.jvm.functions.Function1;
+
+public final class RoleLambda implements Function1 {
     public final RoleValue role;
     public final byte kind;
 

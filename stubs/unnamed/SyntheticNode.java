@@ -1,10 +1,12 @@
 // Stands in for the UI toolkit's modifier node behind a synthetic semantics child.
 package unnamed;
 
-public class SyntheticNode extends ModifierNode {
-    public final ProgressListener block;
+import kotlin.jvm.functions.Function1;
 
-    public SyntheticNode(ProgressListener block) {
+public class SyntheticNode extends ModifierNode {
+    public final Function1 block;
+
+    public SyntheticNode(Function1 block) {
         this.block = block;
         this.kindMask = 8;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +15,14 @@ public final class ConfirmSourcesAction implements ValueFactory {
     public final SnapshotStateMap errors;
     public final SnapshotStateList fields;
     public final FocusManager focusManager;
-    public final ProgressListener onSourcesUpdates;
+    public final Function1 onSourcesUpdates;
     public final ErrorMessages messages;
     public final State labels;
     public final List sources;
     public final Set validUrls;
 
     public ConfirmSourcesAction(SnapshotStateMap errors, SnapshotStateList fields, FocusManager focusManager,
-            ProgressListener onSourcesUpdates, ErrorMessages messages, State labels, List sources, Set validUrls) {
+            Function1 onSourcesUpdates, ErrorMessages messages, State labels, List sources, Set validUrls) {
         this.errors = errors;
         this.fields = fields;
         this.focusManager = focusManager;

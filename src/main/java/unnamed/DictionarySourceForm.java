@@ -5,6 +5,7 @@ import com.example.research.R;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -37,7 +38,7 @@ public abstract class DictionarySourceForm {
      * The existing sources are used only to reject duplicates and to build the set of their
      * extracted URLs.
      */
-    public static final void SourceListContent(List sources, ProgressListener onSourcesUpdates, ValueFactory onConfirm, Modifier modifier, Composer composer, int changed) {
+    public static final void SourceListContent(List sources, Function1 onSourcesUpdates, ValueFactory onConfirm, Modifier modifier, Composer composer, int changed) {
         NodeSetter setModifier = NodeSetters.setModifier;
         NodeSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
         NodeSetter setLocalMap = NodeSetters.setLocalMap;
@@ -209,7 +210,7 @@ public abstract class DictionarySourceForm {
                         rememberedSemantics = new FocusRequesterFunction((byte) 21);
                         composer.updateRememberedValue(rememberedSemantics);
                     }
-                    currentModifier = FocusModifierKt.focusTarget(taggedModifier, false, (ProgressListener) rememberedSemantics);
+                    currentModifier = FocusModifierKt.focusTarget(taggedModifier, false, (Function1) rememberedSemantics);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(2064568306);
@@ -247,7 +248,7 @@ public abstract class DictionarySourceForm {
                 rememberedAddSemantics = new FocusRequesterFunction((byte) 22);
                 composer.updateRememberedValue(rememberedAddSemantics);
             }
-            ButtonKt.textButton(addSource, FocusModifierKt.focusTarget(addButtonModifier, false, (ProgressListener) rememberedAddSemantics), false, null, null, null, ButtonContents.addAnotherLabel, composer, 805306374, 508);
+            ButtonKt.textButton(addSource, FocusModifierKt.focusTarget(addButtonModifier, false, (Function1) rememberedAddSemantics), false, null, null, null, ButtonContents.addAnotherLabel, composer, 805306374, 508);
             SpacerKt.spacer(composer, SizeModifiers.height(currentModifier, 8.0F));
             Modifier rowModifier = PaddingKt.paddingDefault(EmptyModifier.INSTANCE, 0.0F, 8.0F, 0.0F, 0.0F, 13);
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(16.0F, new ErrorUtils((byte) 0)), NodeSetters.centerVertically, composer, 54);
@@ -289,7 +290,7 @@ public abstract class DictionarySourceForm {
                 rememberedConfirmSemantics = new FocusRequesterFunction((byte) 20);
                 composer.updateRememberedValue(rememberedConfirmSemantics);
             }
-            ProgressListener confirmSemantics = (ProgressListener) rememberedConfirmSemantics;
+            Function1 confirmSemantics = (Function1) rememberedConfirmSemantics;
             boolean confirmEnabled = false;
             Modifier confirmModifier = FocusModifierKt.focusTarget(confirmTagged, false, confirmSemantics);
             // Enabled only when at least one field is filled and no filled field has a validation error.

@@ -3,6 +3,7 @@ package unnamed;
 import com.example.research.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The settings screen's header: search field, search and clear buttons, two toggles and the item list button.
@@ -10,7 +11,7 @@ import kotlin.Unit;
 public final class HeaderBar {
     public static final float HEIGHT = 56f;
 
-    public static void render(FieldState query, boolean enabled, ProgressListener onSearch, Lambda0 onClear, MutableValue first,
+    public static void render(FieldState query, boolean enabled, Function1 onSearch, Lambda0 onClear, MutableValue first,
             String firstText, MutableValue second, String secondText, boolean hasItems, Lambda0 itemAction,
             WeightModifier modifier, Composer c, int changed) {
         c.startReplaceGroup(-1702238541);

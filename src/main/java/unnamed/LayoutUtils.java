@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.StringJoiner;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class LayoutUtils {
@@ -32,8 +33,8 @@ public final class LayoutUtils {
      */
     public static void renderList(List highlights, List steps, ListColors colors, ListShapes shapes,
             ListTypography typography, boolean isError, boolean enabled, ListState listState, Lambda0 onLogsClick,
-            ProgressListener onCopyLogs, Lambda0 onShare, Lambda0 onReportBug, ProgressListener onClearLogs,
-            ProgressListener onToggle, Lambda0 onRetry, ProgressListener onSelect, UiModifier modifier,
+            Function1 onCopyLogs, Lambda0 onShare, Lambda0 onReportBug, Function1 onClearLogs,
+            Function1 onToggle, Lambda0 onRetry, Function1 onSelect, UiModifier modifier,
             Composer composer, int changed) {
         composer.startRestartGroup(-1290416338);
         ComposeUtils.node(composer, modifier.then(new ModifierElement("list", highlights, steps)));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +110,7 @@ public final class ModifierNodeChain {
         return coordinates.boundsOf(target, true);
     }
 
-    public final ModifierNodeChain createChild(RoleValue role, ProgressListener block) {
+    public final ModifierNodeChain createChild(RoleValue role, Function1 block) {
         SemanticsConfig child = new SemanticsConfig();
         // Both flags are cleared first so the block alone decides them.
         child.mergeDescendants = false;

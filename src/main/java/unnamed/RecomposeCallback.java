@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
@@ -10,12 +11,12 @@ import java.util.List;
  */
 public final class RecomposeCallback extends BaseLambda implements Function2 {
     public final List sources;
-    public final ProgressListener onSourcesUpdates;
+    public final Function1 onSourcesUpdates;
     public final ValueFactory onConfirm;
     public final Modifier modifier;
     public final int changed;
 
-    public RecomposeCallback(List sources, ProgressListener onSourcesUpdates, ValueFactory onConfirm, Modifier modifier, int changed) {
+    public RecomposeCallback(List sources, Function1 onSourcesUpdates, ValueFactory onConfirm, Modifier modifier, int changed) {
         super(2);
         this.sources = sources;
         this.onSourcesUpdates = onSourcesUpdates;

@@ -3,6 +3,7 @@ package unnamed;
 import com.example.research.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.List;
@@ -65,8 +66,8 @@ public final class SettingsContentLambda implements Lambda2 {
      */
     public SettingsContentLambda(List items, List state, ListColors colors, ListShapes options,
             ListTypography source, boolean isError, boolean enabled, ListState leading, Lambda0 handler,
-            ProgressListener modifier, Lambda0 extra, Lambda0 trailing, ProgressListener shape,
-            ProgressListener style, Lambda0 insets, ProgressListener scope, UiModifier content, int changed) {
+            Function1 modifier, Lambda0 extra, Lambda0 trailing, Function1 shape,
+            Function1 style, Lambda0 insets, Function1 scope, UiModifier content, int changed) {
         this.variant = (byte) 1;
         this.items = items;
         this.state = state;
@@ -91,7 +92,7 @@ public final class SettingsContentLambda implements Lambda2 {
      * Builds variant 0. Here the slots hold values and callbacks unrelated to their names, such as
      * the two texts in leading and trailing.
      */
-    public SettingsContentLambda(boolean isError, FieldState state, boolean enabled, ProgressListener modifier,
+    public SettingsContentLambda(boolean isError, FieldState state, boolean enabled, Function1 modifier,
             Lambda0 handler, MutableValue colors, String leading, MutableValue options, String trailing, List items,
             ItemController shape, WorkScope style, InsetsBase insets, LaunchContext scope, Lambda0 extra,
             ActionSink content, MutableValue source) {
@@ -122,7 +123,7 @@ public final class SettingsContentLambda implements Lambda2 {
             case 0:
                 {
                     FieldState fieldState = (FieldState) state;
-                    ProgressListener onChange = (ProgressListener) modifier;
+                    Function1 onChange = (Function1) modifier;
                     Lambda0 onClick = (Lambda0) handler;
                     MutableValue firstValue = (MutableValue) colors;
                     String firstText = (String) leading;
@@ -220,7 +221,7 @@ public final class SettingsContentLambda implements Lambda2 {
                             configBlock = new ConfigLambda((byte) 12);
                             composer.updateRememberedValue(configBlock);
                         }
-                        UiModifier semanticModifier = SemanticsModifiers.semantics(buttonModifier, false, (ProgressListener) configBlock);
+                        UiModifier semanticModifier = SemanticsModifiers.semantics(buttonModifier, false, (Function1) configBlock);
                         LocalKey themeKey = ThemeLocals.localTheme;
                         long contentColor = ((ThemeValues) composer.consume(themeKey)).palette.contentColor;
                         long accentColor = ((ThemeValues) composer.consume(themeKey)).palette.accentColor;
@@ -255,13 +256,13 @@ public final class SettingsContentLambda implements Lambda2 {
                     ListTypography typography = (ListTypography) source;
                     ListState listState = (ListState) leading;
                     Lambda0 onLogsClick = (Lambda0) handler;
-                    ProgressListener onCopyLogs = (ProgressListener) modifier;
+                    Function1 onCopyLogs = (Function1) modifier;
                     Lambda0 onShare = (Lambda0) extra;
                     Lambda0 onReportBug = (Lambda0) trailing;
-                    ProgressListener onClearLogs = (ProgressListener) shape;
-                    ProgressListener onToggle = (ProgressListener) style;
+                    Function1 onClearLogs = (Function1) shape;
+                    Function1 onToggle = (Function1) style;
                     Lambda0 onRetry = (Lambda0) insets;
-                    ProgressListener onSelect = (ProgressListener) scope;
+                    Function1 onSelect = (Function1) scope;
                     UiModifier listModifier = (UiModifier) content;
                     Composer composer = (Composer) arg1;
                     // This variant ignores arg2 and always renders with flags derived from 1.
