@@ -124,14 +124,14 @@ class DictionaryProgressStateHolder(
         .stateIn(scope, SharingStarted.Eagerly, null)
 }
 
-class DictionaryProgressPresenter(scope: CoroutineScope, progressStateFlow: StateFlow<Float?>, val dispatcherProvider: DictionaryProgressNotifier) {
+class DictionaryProgressPresenter(scope: CoroutineScope, progressStateFlow: StateFlow<Float?>, val notifier: DictionaryProgressNotifier) {
     init {
-        scope.launch { progressStateFlow.collect { if (it == null) hide() else dispatcherProvider.show((it * 100).toInt()) } }
+        scope.launch { progressStateFlow.collect { if (it == null) hide() else notifier.show((it * 100).toInt()) } }
     }
 
-    fun showPreparing() = dispatcherProvider.showPreparing()
+    fun showPreparing() = notifier.showPreparing()
 
-    fun hide() = dispatcherProvider.hide()
+    fun hide() = notifier.hide()
 }
 
 class DictionaryProgressNotifier(val context: Context) {

@@ -18,7 +18,7 @@ class DictionaryRepository(val app: ReSearchApplication) {
     /**
      * Stored JSON with extra fields still decodes here instead of falling back to an empty list.
      */
-    val dictionaryStore = Json { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
 
     val dictionaryDir: String = File(app.getExternalFilesDir(null), "dictionaries").absolutePath
     val favoritesStore = app.dataStore.data.map { it[PreferenceKeys.FAVORITES] }
@@ -27,7 +27,7 @@ class DictionaryRepository(val app: ReSearchApplication) {
     /**
      * This re-decodes the entry list on every store change, including edits to unrelated keys.
      */
-    val cacheManager = app.dataStore.data.map { readEntries(it[PreferenceKeys.DICTIONARIES]) }
+    val entries = app.dataStore.data.map { readEntries(it[PreferenceKeys.DICTIONARIES]) }
     val statsStore = app.dataStore.data.map { it[PreferenceKeys.STATS] }
     val indexStore = app.dataStore.data.map { it[PreferenceKeys.INDEX] }
     val backupStore = app.dataStore.data.map { it[PreferenceKeys.BACKUP] }
@@ -38,7 +38,7 @@ class DictionaryRepository(val app: ReSearchApplication) {
      * The distinct check runs on the raw string, so the word list is only re-parsed when its
      * stored JSON changes.
      */
-    val prefetchManager = app.dataStore.data.map { it[PreferenceKeys.WORD_LIST] }
+    val wordList = app.dataStore.data.map { it[PreferenceKeys.WORD_LIST] }
         .distinctUntilChanged()
         .map { readWordList(it) }
 
@@ -49,7 +49,7 @@ class DictionaryRepository(val app: ReSearchApplication) {
     suspend fun loadDictionary(file: DictionaryEntry) {
         app.dataStore.edit { prefs ->
             prefs[PreferenceKeys.DICTIONARIES] =
-                dictionaryStore.encodeToString(readEntries(prefs[PreferenceKeys.DICTIONARIES]) + file)
+                json.encodeToString(readEntries(prefs[PreferenceKeys.DICTIONARIES]) + file)
         }
     }
 
@@ -59,7 +59,7 @@ class DictionaryRepository(val app: ReSearchApplication) {
     suspend fun removeDictionary(path: String) {
         app.dataStore.edit { prefs ->
             prefs[PreferenceKeys.WORD_LIST] =
-                dictionaryStore.encodeToString(readWordList(prefs[PreferenceKeys.WORD_LIST]) - path)
+                json.encodeToString(readWordList(prefs[PreferenceKeys.WORD_LIST]) - path)
         }
     }
 
@@ -71,19 +71,19 @@ class DictionaryRepository(val app: ReSearchApplication) {
      * A missing or malformed value reads as empty. The next edit then overwrites the stored value
      * with the new list.
      */
-    fun readWordList(key: String?): List<String> {
-        if (key == null) return emptyList()
+    fun readWordList(stored: String?): List<String> {
+        if (stored == null) return emptyList()
         return try {
-            dictionaryStore.decodeFromString<List<String>>(key)
+            json.decodeFromString<List<String>>(stored)
         } catch (e: Exception) {
             emptyList()
         }
     }
 
-    fun readEntries(key: String?): List<DictionaryEntry> {
-        if (key == null) return emptyList()
+    fun readEntries(stored: String?): List<DictionaryEntry> {
+        if (stored == null) return emptyList()
         return try {
-            dictionaryStore.decodeFromString<List<DictionaryEntry>>(key)
+            json.decodeFromString<List<DictionaryEntry>>(stored)
         } catch (e: Exception) {
             emptyList()
         }
@@ -100,7 +100,7 @@ class DictionaryRepository(val app: ReSearchApplication) {
         if (nameSet.isNotEmpty()) {
             app.dataStore.edit { prefs ->
                 prefs[PreferenceKeys.WORD_LIST] =
-                    dictionaryStore.encodeToString(readWordList(prefs[PreferenceKeys.WORD_LIST]) - nameSet)
+                    json.encodeToString(readWordList(prefs[PreferenceKeys.WORD_LIST]) - nameSet)
             }
         }
     }
@@ -111,7 +111,7 @@ class DictionaryRepository(val app: ReSearchApplication) {
     suspend fun deleteDictionary(name: String) {
         app.dataStore.edit { prefs ->
             prefs[PreferenceKeys.HISTORY] =
-                dictionaryStore.encodeToString(readWordList(prefs[PreferenceKeys.HISTORY]) - name)
+                json.encodeToString(readWordList(prefs[PreferenceKeys.HISTORY]) - name)
         }
     }
 
@@ -120,7 +120,7 @@ class DictionaryRepository(val app: ReSearchApplication) {
      */
     suspend fun clearDictionaries() {
         app.dataStore.edit { prefs ->
-            prefs[PreferenceKeys.DICTIONARIES] = dictionaryStore.encodeToString(emptyList<DictionaryEntry>())
+            prefs[PreferenceKeys.DICTIONARIES] = json.encodeToString(emptyList<DictionaryEntry>())
         }
     }
 

@@ -49,7 +49,7 @@ class AppPipelineTest {
     private fun gz(dsl: String = "#NAME \"Words\"\napple\n\t[m1]a round fruit[/m]\napply\n\t[m1]to put to use[/m]\n") =
         ByteArrayOutputStream().also { o -> GZIPOutputStream(o).use { it.write(dsl.toByteArray()) } }.toByteArray()
 
-    // Job 6 format; version 6 adds the one-block table and a flag byte (set for "apply")
+    // Index file; version 6 adds the one-block table and a flag byte (set for "apply")
     private fun index(name: String, version: Int = 1, recs: List<Triple<String, Long, Int>> = words,
         table: Boolean = version >= 6) = File(app.filesDir, name).also { f ->
         DataOutputStream(f.outputStream()).use { o ->
@@ -214,13 +214,13 @@ class AppPipelineTest {
         val raw = stringPreferencesKey("dictionaries")
         val e = DictionaryEntry("words", "/d/words.idx")
         repo.loadDictionary(e); repo.loadDictionary(e)
-        assertEquals(listOf(e, e), repo.cacheManager.first())
+        assertEquals(listOf(e, e), repo.entries.first())
         repo.clearDictionaries()
         assertEquals("[]", prefs()[raw])
         app.dataStore.edit { it[raw] = """[{"name":"a","path":"b","size":1}]""" }
-        assertEquals(listOf(DictionaryEntry("a", "b")), repo.cacheManager.first())
+        assertEquals(listOf(DictionaryEntry("a", "b")), repo.entries.first())
         app.dataStore.edit { it[raw] = "oops" }
-        assertEquals(emptyList<DictionaryEntry>(), repo.cacheManager.first())
+        assertEquals(emptyList<DictionaryEntry>(), repo.entries.first())
         assertEquals(UserPreferences(false, false, false, true), repo.loadPreferences())
         assertNull(repo.readLanguage())
         repo.deleteDictionaries(emptyList())

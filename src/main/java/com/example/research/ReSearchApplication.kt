@@ -143,7 +143,7 @@ class ReSearchApplication : Application() {
         dictionaryProgressPresenter = DictionaryProgressPresenter(
             scope = applicationScope,
             progressStateFlow = dictionaryProgressStateHolder.progressState,
-            dispatcherProvider = progressNotifier
+            notifier = progressNotifier
         )
 
         dictionaryPipelineCoordinator = DictionaryPipelineCoordinator(
