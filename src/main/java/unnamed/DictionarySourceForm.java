@@ -112,14 +112,14 @@ public abstract class DictionarySourceForm {
                 composer.updateRememberedValue(rememberedUrls);
             }
             Set validUrls = (Set) rememberedUrls;
-            Object rememberedFilledUrls = composer.rememberedValue();
-            if (rememberedFilledUrls == empty) {
+            Object rememberedLabels = composer.rememberedValue();
+            if (rememberedLabels == empty) {
                 // This maps a field's trimmed text to a label string. derivedStateOf recomputes it
                 // only when the field state it reads changes.
-                rememberedFilledUrls = SnapshotStateKt.derivedStateOf(new SourceErrorsFunction(sourceFields, (byte) 3));
-                composer.updateRememberedValue(rememberedFilledUrls);
+                rememberedLabels = SnapshotStateKt.derivedStateOf(new SourceErrorsFunction(sourceFields, (byte) 3));
+                composer.updateRememberedValue(rememberedLabels);
             }
-            State filledUrls = (State) rememberedFilledUrls;
+            State labels = (State) rememberedLabels;
             Modifier columnModifier = PaddingKt.padding(SetterFactoryKt.applyState(EmptyModifier.INSTANCE.then(SizeModifiers.fillMaxWidth).then(SizeModifiers.wrapContentHeight), focusState), 24.0F);
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8.0F, new ErrorUtils((byte) 0)), start, composer, 6);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -164,7 +164,7 @@ public abstract class DictionarySourceForm {
                 // The last field gets a different IME action from the others.
                 boolean isLast = index == sourceFields.size() - 1;
                 String correctedUrl = extractSourceText(field);
-                String label = (String) ((Map) filledUrls.getValue()).get(correctedUrl);
+                String label = (String) ((Map) labels.getValue()).get(correctedUrl);
                 int size = sourceFields.size();
                 // The cached error is recomputed when this field's text, the valid URL set, the
                 // field count or the label changes. Edits to other fields alone do not trigger it.
@@ -280,7 +280,7 @@ public abstract class DictionarySourceForm {
             boolean confirmChanged = composer.changed(messages) | sourcesDirty == 4 | composer.changedInstance(validUrls) | composer.changedInstance(focusManager) | (dirty & 0x70) == 32;
             Object rememberedConfirm = composer.rememberedValue();
             if (confirmChanged || rememberedConfirm == empty) {
-                rememberedConfirm = new ConfirmSourcesAction(errors, sourceFields, focusManager, onSourcesUpdates, messages, filledUrls, sources, validUrls);
+                rememberedConfirm = new ConfirmSourcesAction(errors, sourceFields, focusManager, onSourcesUpdates, messages, labels, sources, validUrls);
                 composer.updateRememberedValue(rememberedConfirm);
             }
             ValueFactory confirm = (ValueFactory) rememberedConfirm;
@@ -313,7 +313,7 @@ public abstract class DictionarySourceForm {
                             if (text.length() == 0) {
                                 continue;
                             }
-                            String label = (String) ((Map) filledUrls.getValue()).get(text);
+                            String label = (String) ((Map) labels.getValue()).get(text);
                             ArrayList allTexts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sourceFields, 10));
                             ListIterator textIterator = sourceFields.listIterator();
                             while (textIterator.hasNext()) {
