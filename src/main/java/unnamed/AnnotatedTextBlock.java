@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that reruns AnnotatedTextLayout.layout.
  */
-public final class AnnotatedTextBlock extends BaseLambda implements Function2 {
+public final class AnnotatedTextBlock extends Lambda implements Function2 {
     public final ContentsSpec spec;
     public final Shape shape;
     public final Function1 textProvider;

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that reruns SheetContent.draw.
  */
-public final class ContentWrapper extends BaseLambda implements Function2 {
+public final class ContentWrapper extends Lambda implements Function2 {
     public final SheetState sheetState;
     public final ThemeProvider colorScheme;
     public final int changed;

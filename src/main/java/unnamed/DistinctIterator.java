@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -7,7 +10,7 @@ import java.util.Iterator;
  * Yields each source element once, in first-seen order. Distinctness uses the elements' own equals
  * and hashCode; the key selector is not used.
  */
-public final class DistinctIterator implements Iterator, JvmContinuationMarker {
+public final class DistinctIterator implements Iterator, KMappedMarker {
     /**
      * States: 0 means not fetched, 1 means value ready, 2 means exhausted, 3 means advance in
      * progress. If the source throws, the state stays at 3 and hasNext then reports the failed
@@ -18,7 +21,7 @@ public final class DistinctIterator implements Iterator, JvmContinuationMarker {
     public final Iterator source;
     public final HashSet seen;
 
-    public DistinctIterator(Iterator iterator, KeySelector keySelector) {
+    public DistinctIterator(Iterator iterator, Function1 keySelector) {
         this.source = iterator;
         this.seen = new HashSet<>();
     }

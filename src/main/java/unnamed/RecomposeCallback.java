@@ -3,13 +3,14 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
  * Restart lambda that reruns DictionarySourceForm.SourceListContent.
  */
-public final class RecomposeCallback extends BaseLambda implements Function2 {
+public final class RecomposeCallback extends Lambda implements Function2 {
     public final List sources;
     public final Function1 onSourcesUpdates;
     public final ValueFactory onConfirm;

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that reruns SheetLayouts.SheetLayout.
  */
-public final class SheetLayoutBlock extends BaseLambda implements Function2 {
+public final class SheetLayoutBlock extends Lambda implements Function2 {
     public final Modifier modifier;
     public final ComposableContent navIcon;
     public final Shape shape;

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that reruns SheetLayouts.SheetLayoutDefault with the resolved defaults.
  */
-public final class SheetLayoutDefaultBlock extends BaseLambda implements Function2 {
+public final class SheetLayoutDefaultBlock extends Lambda implements Function2 {
     public final ComposableContent navIcon;
     public final Modifier modifier;
     public final ComposableContent actionsContent;

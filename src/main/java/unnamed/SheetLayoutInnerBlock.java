@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that reruns SheetLayouts.SheetLayoutInner.
  */
-public final class SheetLayoutInnerBlock extends BaseLambda implements Function2 {
+public final class SheetLayoutInnerBlock extends Lambda implements Function2 {
     public final Modifier modifier;
     public final DensityScope density;
     public final long dragBarColor;
