@@ -152,8 +152,8 @@ public final class KeyedComparator implements Comparator {
                     return Intrinsics.compare(str.length() - index, str2.length() - index2);
                 }
             default:
-                // Any kind other than 0 to 6 falls back to the shared default comparator.
-                return ((Number) DefaultComparators.FALLBACK.invoke(obj, obj2)).intValue();
+                // Any kind other than 0 to 6 falls back to natural order, with null first.
+                return ComparisonsKt.compareValues((Comparable) obj, (Comparable) obj2);
         }
     }
 }
