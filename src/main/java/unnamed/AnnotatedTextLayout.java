@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
 import android.view.accessibility.AccessibilityManager;
 
@@ -68,11 +69,11 @@ public abstract class AnnotatedTextLayout {
             if (managerChanged || stateHolder == empty) {
 
                 // True when touch exploration is on, or when any accessibility service of any
-                // feedback type (-1) is enabled.
+                // feedback type is enabled.
                 boolean enabled;
                 if (manager != null) {
                     if (!manager.isTouchExplorationEnabled()) {
-                        Collection enabledServices = manager.getEnabledAccessibilityServiceList(-1);
+                        Collection enabledServices = manager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
                         if (enabledServices.isEmpty()) {
                             enabled = false;
                         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.view.accessibility.AccessibilityManager;
 
 import kotlin.Unit;
@@ -85,6 +86,6 @@ public final class ManagerBlock implements Function1, Function0, AccessibilityMa
 
     private void update() {
         ((SnapshotState) touchState).setValue(manager.isTouchExplorationEnabled()
-                || !manager.getEnabledAccessibilityServiceList(-1).isEmpty());
+                || !manager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK).isEmpty());
     }
 }

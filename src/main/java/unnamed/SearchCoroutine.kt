@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ComponentCallbacks2
 import com.example.research.R
 
 import kotlinx.coroutines.yield
@@ -69,7 +70,7 @@ class SearchCoroutine(
         } catch (e: CancellationException) {
             throw e
         } catch (e: OutOfMemoryError) {
-            repository.trimMemory(80)
+            repository.trimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE)
             throw SearchFailedException(
                 repository.context.getString(R.string.error_search_failed, query.take(20), path.take(20)),
                 e

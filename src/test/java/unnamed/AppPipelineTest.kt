@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentCallbacks2
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
@@ -169,24 +170,24 @@ class AppPipelineTest {
         runBlocking { paths.forEach { index.preload(it) } }
         caches.lookupCache.store["q"] = emptyList()
         index.diskCache.entries["d"] = File("d")
-        app.onTrimMemory(10)
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW)
         assertEquals(7L, index.memoryCache.totalSize)
         assertEquals(1, caches.lookupCache.store.size)
-        app.onTrimMemory(20)
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
         assertEquals(paths.drop(3), index.memoryCache.entries.keys.toList())
-        app.onTrimMemory(15)
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL)
         assertEquals(paths.drop(4), index.memoryCache.entries.keys.toList())
         assertEquals(3L, index.memoryCache.totalSize)
         assertEquals(0, caches.lookupCache.store.size)
         index.diskCache.entries["d"] = File("d")
         assertTrue(index.diskCache.lock.tryLock())
-        app.onTrimMemory(80)
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE)
         assertEquals(0L, index.memoryCache.totalSize)
         assertEquals(1, index.diskCache.entries.size)
         index.diskCache.lock.unlock()
-        app.onTrimMemory(80)
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE)
         assertEquals(0, index.diskCache.entries.size)
-        ReSearchApplication().onTrimMemory(80)
+        ReSearchApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE)
     }
 
     @Test fun suggestFindsPrefixMatches() = runBlocking {
